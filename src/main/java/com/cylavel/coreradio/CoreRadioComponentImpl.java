@@ -1,0 +1,249 @@
+package com.cylavel.coreradio;
+
+import com.cylavel.coreradio.domain.repository.RadioRepository;
+import com.cylavel.coreradio.domain.service.RadioService;
+import com.cylavel.coreradio.receiver.HeadsetPlugReceiver;
+import com.cylavel.coreradio.receiver.HeadsetPlugReceiverMembersInjector;
+import com.cylavel.coreradio.receiver.NetworkChangeReceiver;
+import com.cylavel.coreradio.receiver.NetworkChangeReceiverMembersInjector;
+import com.cylavel.coreradio.receiver.SleepTimerReceiver;
+import com.cylavel.coreradio.receiver.SleepTimerReceiverMembersInjector;
+import com.cylavel.coreradio.service.AlarmClockWakefulService;
+import com.cylavel.coreradio.service.AlarmClockWakefulServiceMembersInjector;
+import com.cylavel.coreradio.service.PlayerService;
+import com.cylavel.coreradio.service.PlayerServiceMembersInjector;
+import com.cylavel.coreradio.service.stream.StreamCache;
+import com.cylavel.coreradio.ui.activity.AlarmClockActivity;
+import com.cylavel.coreradio.ui.activity.AlarmClockActivityInjector;
+import com.cylavel.coreradio.ui.activity.HomeActivity;
+import com.cylavel.coreradio.ui.activity.HomeActivityInjector;
+import com.cylavel.coreradio.ui.activity.RadioPlayerActivity;
+import com.cylavel.coreradio.ui.activity.RadioPlayerActivityInjector;
+import com.cylavel.coreradio.ui.activity.RecentRadiosActivity;
+import com.cylavel.coreradio.ui.activity.RecentRadiosActivityInjector;
+import com.cylavel.coreradio.ui.activity.SettingsActivity;
+import com.cylavel.coreradio.ui.activity.SettingsActivityInjector;
+import com.cylavel.coreradio.ui.activity.SleepTimerActivity;
+import com.cylavel.coreradio.ui.activity.SleepTimerActivityInjector;
+import com.cylavel.coreradio.ui.radios.FavoriteRadiosFragment;
+import com.cylavel.coreradio.ui.radios.FavoriteRadiosFragmentMembersInjector;
+import com.cylavel.coreradio.ui.radios.TopRadiosFragment;
+import com.cylavel.coreradio.ui.radios.TopRadiosFragmentMembersInjector;
+import com.cylavel.coreradio.util2.AnalyticsTracker;
+import com.cylavel.coreradio.util2.BitmapBlur;
+import com.cylavel.coreradio.util2.IntentFactory;
+import com.cylavel.coreradio.util2.NetworkHelper;
+import com.cylavel.coreradio.util2.PlayerNotificationBuilder;
+import com.cylavel.coreradio.util2.PlayerStateStore;
+import com.cylavel.coreradio.util2.PreferencesStore;
+import com.cylavel.coreradio.ads.InterstitialAdManager;
+
+/**
+ * Builds each dependency once in initialize and passes the same fields to every injector that
+ * takes them; each inject method only forwards its target to the matching injector.
+ */
+public final class CoreRadioComponentImpl implements CoreRadioComponent {
+    private a.a_2<HomeActivity> homeActivityInjector;
+    private a.a_2<RadioPlayerActivity> radioPlayerActivityInjector;
+    private a.a_2<SleepTimerActivity> sleepTimerActivityInjector;
+    private a.a_2<SettingsActivity> settingsActivityInjector;
+    private a.a_2<RecentRadiosActivity> recentRadiosActivityInjector;
+    private a.a_2<AlarmClockActivity> alarmClockActivityInjector;
+    private a.a_2<TopRadiosFragment> radioListPresenterInjector;
+    private a.a_2<FavoriteRadiosFragment> playerPresenterInjector;
+    private a.a_2<PlayerService> playerServiceInjector;
+    private a.a_2<AlarmClockWakefulService> alarmClockServiceInjector;
+    private a.a_2<HeadsetPlugReceiver> connectivityReceiverInjector;
+    private a.a_2<SleepTimerReceiver> sleepTimerReceiverInjector;
+    private a.a_2<NetworkChangeReceiver> notificationActionReceiverInjector;
+    private b.a.a_2<AnalyticsTracker> analyticsTracker;
+    private b.a.a_2<RadioService> radioService;
+    private b.a.a_2<PlayerStateStore> playerStateStore;
+    private b.a.a_2<PreferencesStore> preferencesStore;
+    private b.a.a_2<NetworkHelper> networkHelper;
+    private b.a.a_2<IntentFactory> intentFactory;
+    private b.a.a_2<InterstitialAdManager> playbackController;
+    private b.a.a_2<BitmapBlur> blurRenderer;
+    private b.a.a_2<PlayerNotificationBuilder> notificationBuilder;
+    private b.a.a_2<StreamCache> playerStateNotifier;
+    private b.a.a_2<RadioRepository> radioRepository;
+
+    /**
+     * Only reachable through Builder.build, which has already rejected a missing module. The
+     * assert is checked only when assertions are enabled.
+     */
+    private CoreRadioComponentImpl(Builder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Order matters here. Each injector receives the field values as they are at the moment it is
+     * created, so a field must be assigned before any injector that takes it, or null is passed.
+     * For example, playbackController and blurRenderer are set just before
+     * radioPlayerActivityInjector, and radioRepository just before the NetworkChangeReceiver
+     * injector.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final Builder builder) {
+        // Every provider factory reads builder.appModule; build has already ensured it is not
+        // null.
+        this.analyticsTracker = a.a.d_2.a(ProvideAnalyticsTrackerFactory.create(builder.appModule));
+        this.radioService = a.a.d_2.a(ProvideRadioServiceFactory.create(builder.appModule));
+        this.playerStateStore = a.a.d_2.a(ProvidePlayerStateStoreFactory.create(builder.appModule));
+        this.preferencesStore = a.a.d_2.a(ProvidePreferencesStoreFactory.create(builder.appModule));
+        this.networkHelper = a.a.d_2.a(ProvideNetworkHelperFactory.create(builder.appModule));
+        this.intentFactory = a.a.d_2.a(ProvideIntentFactoryFactory.create(builder.appModule));
+        this.homeActivityInjector = HomeActivityInjector.create(
+                analyticsTracker, radioService, playerStateStore, preferencesStore, networkHelper, intentFactory);
+        // Must come before the RadioPlayerActivity, RecentRadiosActivity and both fragment
+        // injectors, which all take it.
+        this.playbackController = a.a.d_2.a(ProvideInterstitialAdManagerFactory.create(builder.appModule));
+        this.blurRenderer = a.a.d_2.a(ProvideBitmapBlurFactory.create(builder.appModule));
+        this.radioPlayerActivityInjector = RadioPlayerActivityInjector.create(
+                radioService,
+                playerStateStore,
+                playbackController,
+                analyticsTracker,
+                networkHelper,
+                intentFactory,
+                blurRenderer,
+                preferencesStore);
+        this.sleepTimerActivityInjector = SleepTimerActivityInjector.create(
+                preferencesStore, intentFactory, analyticsTracker);
+        this.settingsActivityInjector = SettingsActivityInjector.create(analyticsTracker);
+        this.recentRadiosActivityInjector = RecentRadiosActivityInjector.create(
+                intentFactory, networkHelper, playbackController, radioService, analyticsTracker);
+        this.alarmClockActivityInjector = AlarmClockActivityInjector.create(
+                preferencesStore, intentFactory, analyticsTracker);
+        this.radioListPresenterInjector = TopRadiosFragmentMembersInjector.create(
+                radioService,
+                playbackController,
+                analyticsTracker,
+                preferencesStore,
+                intentFactory,
+                networkHelper);
+        this.playerPresenterInjector = FavoriteRadiosFragmentMembersInjector.create(
+                radioService, playbackController, analyticsTracker, preferencesStore, intentFactory);
+        // Both fields are taken only by the PlayerService injector, so they are created right
+        // before it.
+        this.notificationBuilder = a.a.d_2.a(ProvidePlayerNotificationBuilderFactory.create(builder.appModule));
+        this.playerStateNotifier = a.a.d_2.a(ProvideStreamCacheFactory.create(builder.appModule));
+        this.playerServiceInjector = PlayerServiceMembersInjector.create(
+                radioService,
+                playerStateStore,
+                networkHelper,
+                preferencesStore,
+                notificationBuilder,
+                playerStateNotifier);
+        this.alarmClockServiceInjector = AlarmClockWakefulServiceMembersInjector.create(
+                preferencesStore, playerStateStore, intentFactory);
+        this.connectivityReceiverInjector = HeadsetPlugReceiverMembersInjector.create(preferencesStore);
+        this.sleepTimerReceiverInjector = SleepTimerReceiverMembersInjector.create(preferencesStore);
+        // Taken only by the NetworkChangeReceiver injector below.
+        this.radioRepository = a.a.d_2.a(ProvideRadioRepositoryFactory.create(builder.appModule));
+        this.notificationActionReceiverInjector = NetworkChangeReceiverMembersInjector.create(
+                intentFactory, radioRepository, preferencesStore, playerStateStore);
+    }
+
+    @Override
+    public void inject(App app) {
+        // Uses none of the injectors or dependency fields of this component.
+        a.a.b_2.a().a(app);
+    }
+
+    @Override
+    public void inject(HomeActivity target) {
+        homeActivityInjector.a(target);
+    }
+
+    @Override
+    public void inject(RadioPlayerActivity target) {
+        radioPlayerActivityInjector.a(target);
+    }
+
+    @Override
+    public void inject(SleepTimerActivity target) {
+        sleepTimerActivityInjector.a(target);
+    }
+
+    @Override
+    public void inject(SettingsActivity target) {
+        settingsActivityInjector.a(target);
+    }
+
+    @Override
+    public void inject(RecentRadiosActivity target) {
+        recentRadiosActivityInjector.a(target);
+    }
+
+    @Override
+    public void inject(AlarmClockActivity target) {
+        alarmClockActivityInjector.a(target);
+    }
+
+    @Override
+    public void inject(TopRadiosFragment target) {
+        radioListPresenterInjector.a(target);
+    }
+
+    @Override
+    public void inject(FavoriteRadiosFragment target) {
+        playerPresenterInjector.a(target);
+    }
+
+    @Override
+    public void inject(PlayerService target) {
+        playerServiceInjector.a(target);
+    }
+
+    @Override
+    public void inject(AlarmClockWakefulService target) {
+        alarmClockServiceInjector.a(target);
+    }
+
+    @Override
+    public void inject(HeadsetPlugReceiver target) {
+        connectivityReceiverInjector.a(target);
+    }
+
+    @Override
+    public void inject(SleepTimerReceiver target) {
+        sleepTimerReceiverInjector.a(target);
+    }
+
+    @Override
+    public void inject(NetworkChangeReceiver target) {
+        notificationActionReceiverInjector.a(target);
+    }
+
+    /**
+     * Each build call returns a new component that runs initialize again with the module set at
+     * that time.
+     */
+    public static final class Builder {
+        private AppModule appModule;
+
+        private Builder() {
+        }
+
+        public CoreRadioComponent build() {
+            // Fails early here, since initialize would otherwise hand a null module to every
+            // provider factory.
+            if (appModule == null) {
+                throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+            }
+            return new CoreRadioComponentImpl(this);
+        }
+
+        public Builder setAppModule(AppModule appModule) {
+            // Calling again replaces the earlier module; only the last one set is used by build.
+            this.appModule = a.a.c_2.a(appModule);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package com.cylavel.coreradio.ui.adapter.holder;
+
+import android.content.Context;
+import android.support.v7.widget.PopupMenu;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a.e_2;
+import com.cylavel.coreradio.R;
+import com.cylavel.coreradio.domain.Radio;
+import com.cylavel.coreradio.domain.RadioCity;
+import com.cylavel.coreradio.ui.listener.RadioActionHandler;
+import com.cylavel.coreradio.util.LetterColorProvider;
+
+/**
+ * The popup button is only looked up when withMenu is set. Otherwise it stays null and bind never
+ * touches it.
+ */
+public class RadioViewHolder extends RecyclerView.ViewHolder {
+
+    private final Context context;
+
+    private final TextView nameView;
+    private final TextView descriptionView;
+
+    private final RelativeLayout rowLayout;
+    private final ImageView image;
+    private ImageView popupButton;
+    private final TextView imageText;
+    private final boolean withMenu;
+
+    public RadioViewHolder(View rowView, boolean withMenu) {
+        super(rowView);
+
+        context = rowView.getContext();
+        this.withMenu = withMenu;
+
+        rowLayout = (RelativeLayout) rowView.findViewById(R.id.row_radio);
+        image = (ImageView) rowView.findViewById(R.id.radio_image);
+        imageText = (TextView) rowView.findViewById(R.id.radio_image_text);
+
+        nameView = (TextView) rowView.findViewById(R.id.radio_name);
+
+        descriptionView = (TextView) rowView.findViewById(R.id.radio_description);
+
+        if (withMenu) {
+            popupButton = (ImageView) rowView.findViewById(R.id.radio_pop_menu);
+        }
+    }
+
+    public void bind(final RadioActionHandler handler, final Radio radio) {
+        // Reset on every bind, because a recycled row may have hidden the description for an
+        // earlier radio.
+        descriptionView.setVisibility(View.VISIBLE);
+
+        rowLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                handler.onRadioClick(radio);
+            }
+        });
+
+        final String name = radio.getName();
+        nameView.setText(name);
+
+        // Only the first city is used, and a radio with no cities leaves both parts empty.
+        String city = "";
+        if (radio.getCities() != null && radio.getCities().size() > 0) {
+            RadioCity radioCity = radio.getCities().get(0);
+            city = radioCity.getName();
+        }
+
+        String frequency = "";
+        if (radio.getCities() != null && radio.getCities().size() > 0) {
+            RadioCity radioCity = radio.getCities().get(0);
+            frequency = radioCity.getFrequency();
+        }
+
+        if (city == null || city.equals("")) {
+            city = "";
+        }
+
+        // A city "A" with frequency "F" gives "A · F". Frequency alone gives "F", and city alone
+        // stays "A".
+        if (frequency != null && !frequency.equals("")) {
+            if (!city.equals("")) {
+                city = city + " \u00b7 ";
+            }
+            city = city + frequency;
+        }
+
+        // If both parts are empty, the description line is hidden.
+        if (city.equals("")) {
+            descriptionView.setVisibility(View.GONE);
+        } else {
+            descriptionView.setText(city);
+        }
+
+
+        String imageUrl = radio.getDrawable() != null ? radio.getDrawable() : "";
+        int resId = context.getResources().getIdentifier(imageUrl, null,
+                context.getPackageName());
+
+        // Both branches set both visibilities, because a recycled row may still be in the other
+        // state.
+        if (resId != 0) { // We have an image to show
+            image.setVisibility(View.VISIBLE);
+            imageText.setVisibility(View.GONE);
+            e_2.b(context)
+                    .a(Integer.valueOf(resId))
+                    .a(image);
+        } else {
+            image.setVisibility(View.GONE);
+            imageText.setVisibility(View.VISIBLE);
+            // The name must be non-empty, because its first character is used as the placeholder
+            // letter.
+            imageText.setText(name.toCharArray(), 0, 1);
+
+            int c = LetterColorProvider.getLetterColor(context, name.toCharArray()[0]);
+            imageText.setBackgroundColor(c);
+        }
+
+        // The menu offers removal from the recent radios, and other items are returned as
+        // unhandled.
+        if (withMenu) {
+            popupButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    PopupMenu popup = new PopupMenu(context, popupButton);
+                    popup.getMenuInflater().inflate(R.menu.menu_recent_radios_popup, popup.getMenu());
+
+                    popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                        @Override
+                        public boolean onMenuItemClick(MenuItem item) {
+                            boolean processed = false;
+                            if (item.getItemId() == R.id.popup_menu_remove_recent) {
+                                handler.onRadioRemove(radio);
+                                processed = true;
+                            }
+                            return processed;
+                        }
+                    });
+
+                    popup.show();
+                }
+            });
+        }
+    }
+}

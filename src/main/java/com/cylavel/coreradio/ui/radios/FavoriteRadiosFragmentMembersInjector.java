@@ -1,0 +1,59 @@
+package com.cylavel.coreradio.ui.radios;
+
+import com.cylavel.coreradio.domain.service.RadioService;
+import com.cylavel.coreradio.util2.AnalyticsTracker;
+import com.cylavel.coreradio.util2.IntentFactory;
+import com.cylavel.coreradio.util2.PreferencesStore;
+import com.cylavel.coreradio.ads.InterstitialAdManager;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Copies each dependency from its provider into the fragment's package-private fields. Field names
+ * mirror the fragment, so networkStatus receives a PreferencesStore.
+ */
+public final class FavoriteRadiosFragmentMembersInjector implements MembersInjector<FavoriteRadiosFragment> {
+    private final Provider<RadioService> radioServiceProvider;
+    private final Provider<InterstitialAdManager> adManagerProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<PreferencesStore> networkStatusProvider;
+    private final Provider<IntentFactory> navigatorProvider;
+
+    public FavoriteRadiosFragmentMembersInjector(Provider<RadioService> radioServiceProvider, Provider<InterstitialAdManager> adManagerProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<PreferencesStore> networkStatusProvider, Provider<IntentFactory> navigatorProvider) {
+        // These asserts only fire when assertions are enabled. Otherwise a null provider fails
+        // later, in injectMembers.
+        assert radioServiceProvider != null;
+        this.radioServiceProvider = radioServiceProvider;
+        assert adManagerProvider != null;
+        this.adManagerProvider = adManagerProvider;
+        assert analyticsProvider != null;
+        this.analyticsProvider = analyticsProvider;
+        assert networkStatusProvider != null;
+        this.networkStatusProvider = networkStatusProvider;
+        assert navigatorProvider != null;
+        this.navigatorProvider = navigatorProvider;
+    }
+
+    @Override
+    public void injectMembers(FavoriteRadiosFragment instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            // get() is called once per field on every injection. Whether instances are shared
+            // depends on the providers.
+            instance.radioService = this.radioServiceProvider.get();
+            instance.adManager = this.adManagerProvider.get();
+            instance.analytics = this.analyticsProvider.get();
+            instance.networkStatus = this.networkStatusProvider.get();
+            instance.navigator = this.navigatorProvider.get();
+        }
+    }
+
+    /**
+     * Static factory with the same arguments as the constructor.
+     */
+    public static MembersInjector<FavoriteRadiosFragment> create(Provider<RadioService> radioServiceProvider, Provider<InterstitialAdManager> adManagerProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<PreferencesStore> networkStatusProvider, Provider<IntentFactory> navigatorProvider) {
+        return new FavoriteRadiosFragmentMembersInjector(radioServiceProvider, adManagerProvider, analyticsProvider, networkStatusProvider, navigatorProvider);
+    }
+}
