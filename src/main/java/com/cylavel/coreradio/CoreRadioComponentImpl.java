@@ -38,35 +38,42 @@ import com.cylavel.coreradio.util2.PlayerStateStore;
 import com.cylavel.coreradio.util2.PreferencesStore;
 import com.cylavel.coreradio.ads.InterstitialAdManager;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Builds each dependency once in initialize and passes the same fields to every injector that
  * takes them; each inject method only forwards its target to the matching injector.
  */
 public final class CoreRadioComponentImpl implements CoreRadioComponent {
-    private a.a_2<HomeActivity> homeActivityInjector;
-    private a.a_2<RadioPlayerActivity> radioPlayerActivityInjector;
-    private a.a_2<SleepTimerActivity> sleepTimerActivityInjector;
-    private a.a_2<SettingsActivity> settingsActivityInjector;
-    private a.a_2<RecentRadiosActivity> recentRadiosActivityInjector;
-    private a.a_2<AlarmClockActivity> alarmClockActivityInjector;
-    private a.a_2<TopRadiosFragment> radioListPresenterInjector;
-    private a.a_2<FavoriteRadiosFragment> playerPresenterInjector;
-    private a.a_2<PlayerService> playerServiceInjector;
-    private a.a_2<AlarmClockWakefulService> alarmClockServiceInjector;
-    private a.a_2<HeadsetPlugReceiver> connectivityReceiverInjector;
-    private a.a_2<SleepTimerReceiver> sleepTimerReceiverInjector;
-    private a.a_2<NetworkChangeReceiver> notificationActionReceiverInjector;
-    private b.a.a_2<AnalyticsTracker> analyticsTracker;
-    private b.a.a_2<RadioService> radioService;
-    private b.a.a_2<PlayerStateStore> playerStateStore;
-    private b.a.a_2<PreferencesStore> preferencesStore;
-    private b.a.a_2<NetworkHelper> networkHelper;
-    private b.a.a_2<IntentFactory> intentFactory;
-    private b.a.a_2<InterstitialAdManager> playbackController;
-    private b.a.a_2<BitmapBlur> blurRenderer;
-    private b.a.a_2<PlayerNotificationBuilder> notificationBuilder;
-    private b.a.a_2<StreamCache> playerStateNotifier;
-    private b.a.a_2<RadioRepository> radioRepository;
+    private MembersInjector<HomeActivity> homeActivityInjector;
+    private MembersInjector<RadioPlayerActivity> radioPlayerActivityInjector;
+    private MembersInjector<SleepTimerActivity> sleepTimerActivityInjector;
+    private MembersInjector<SettingsActivity> settingsActivityInjector;
+    private MembersInjector<RecentRadiosActivity> recentRadiosActivityInjector;
+    private MembersInjector<AlarmClockActivity> alarmClockActivityInjector;
+    private MembersInjector<TopRadiosFragment> radioListPresenterInjector;
+    private MembersInjector<FavoriteRadiosFragment> playerPresenterInjector;
+    private MembersInjector<PlayerService> playerServiceInjector;
+    private MembersInjector<AlarmClockWakefulService> alarmClockServiceInjector;
+    private MembersInjector<HeadsetPlugReceiver> connectivityReceiverInjector;
+    private MembersInjector<SleepTimerReceiver> sleepTimerReceiverInjector;
+    private MembersInjector<NetworkChangeReceiver> notificationActionReceiverInjector;
+    private Provider<AnalyticsTracker> analyticsTracker;
+    private Provider<RadioService> radioService;
+    private Provider<PlayerStateStore> playerStateStore;
+    private Provider<PreferencesStore> preferencesStore;
+    private Provider<NetworkHelper> networkHelper;
+    private Provider<IntentFactory> intentFactory;
+    private Provider<InterstitialAdManager> playbackController;
+    private Provider<BitmapBlur> blurRenderer;
+    private Provider<PlayerNotificationBuilder> notificationBuilder;
+    private Provider<StreamCache> playerStateNotifier;
+    private Provider<RadioRepository> radioRepository;
 
     /**
      * Only reachable through Builder.build, which has already rejected a missing module. The
@@ -92,18 +99,18 @@ public final class CoreRadioComponentImpl implements CoreRadioComponent {
     private void initialize(final Builder builder) {
         // Every provider factory reads builder.appModule; build has already ensured it is not
         // null.
-        this.analyticsTracker = a.a.d_2.a(ProvideAnalyticsTrackerFactory.create(builder.appModule));
-        this.radioService = a.a.d_2.a(ProvideRadioServiceFactory.create(builder.appModule));
-        this.playerStateStore = a.a.d_2.a(ProvidePlayerStateStoreFactory.create(builder.appModule));
-        this.preferencesStore = a.a.d_2.a(ProvidePreferencesStoreFactory.create(builder.appModule));
-        this.networkHelper = a.a.d_2.a(ProvideNetworkHelperFactory.create(builder.appModule));
-        this.intentFactory = a.a.d_2.a(ProvideIntentFactoryFactory.create(builder.appModule));
+        this.analyticsTracker = DoubleCheck.provider(ProvideAnalyticsTrackerFactory.create(builder.appModule));
+        this.radioService = DoubleCheck.provider(ProvideRadioServiceFactory.create(builder.appModule));
+        this.playerStateStore = DoubleCheck.provider(ProvidePlayerStateStoreFactory.create(builder.appModule));
+        this.preferencesStore = DoubleCheck.provider(ProvidePreferencesStoreFactory.create(builder.appModule));
+        this.networkHelper = DoubleCheck.provider(ProvideNetworkHelperFactory.create(builder.appModule));
+        this.intentFactory = DoubleCheck.provider(ProvideIntentFactoryFactory.create(builder.appModule));
         this.homeActivityInjector = HomeActivityInjector.create(
                 analyticsTracker, radioService, playerStateStore, preferencesStore, networkHelper, intentFactory);
         // Must come before the RadioPlayerActivity, RecentRadiosActivity and both fragment
         // injectors, which all take it.
-        this.playbackController = a.a.d_2.a(ProvideInterstitialAdManagerFactory.create(builder.appModule));
-        this.blurRenderer = a.a.d_2.a(ProvideBitmapBlurFactory.create(builder.appModule));
+        this.playbackController = DoubleCheck.provider(ProvideInterstitialAdManagerFactory.create(builder.appModule));
+        this.blurRenderer = DoubleCheck.provider(ProvideBitmapBlurFactory.create(builder.appModule));
         this.radioPlayerActivityInjector = RadioPlayerActivityInjector.create(
                 radioService,
                 playerStateStore,
@@ -131,8 +138,8 @@ public final class CoreRadioComponentImpl implements CoreRadioComponent {
                 radioService, playbackController, analyticsTracker, preferencesStore, intentFactory);
         // Both fields are taken only by the PlayerService injector, so they are created right
         // before it.
-        this.notificationBuilder = a.a.d_2.a(ProvidePlayerNotificationBuilderFactory.create(builder.appModule));
-        this.playerStateNotifier = a.a.d_2.a(ProvideStreamCacheFactory.create(builder.appModule));
+        this.notificationBuilder = DoubleCheck.provider(ProvidePlayerNotificationBuilderFactory.create(builder.appModule));
+        this.playerStateNotifier = DoubleCheck.provider(ProvideStreamCacheFactory.create(builder.appModule));
         this.playerServiceInjector = PlayerServiceMembersInjector.create(
                 radioService,
                 playerStateStore,
@@ -145,7 +152,7 @@ public final class CoreRadioComponentImpl implements CoreRadioComponent {
         this.connectivityReceiverInjector = HeadsetPlugReceiverMembersInjector.create(preferencesStore);
         this.sleepTimerReceiverInjector = SleepTimerReceiverMembersInjector.create(preferencesStore);
         // Taken only by the NetworkChangeReceiver injector below.
-        this.radioRepository = a.a.d_2.a(ProvideRadioRepositoryFactory.create(builder.appModule));
+        this.radioRepository = DoubleCheck.provider(ProvideRadioRepositoryFactory.create(builder.appModule));
         this.notificationActionReceiverInjector = NetworkChangeReceiverMembersInjector.create(
                 intentFactory, radioRepository, preferencesStore, playerStateStore);
     }
@@ -153,72 +160,72 @@ public final class CoreRadioComponentImpl implements CoreRadioComponent {
     @Override
     public void inject(App app) {
         // Uses none of the injectors or dependency fields of this component.
-        a.a.b_2.a().a(app);
+        MembersInjectors.<App>noOp().injectMembers(app);
     }
 
     @Override
     public void inject(HomeActivity target) {
-        homeActivityInjector.a(target);
+        homeActivityInjector.injectMembers(target);
     }
 
     @Override
     public void inject(RadioPlayerActivity target) {
-        radioPlayerActivityInjector.a(target);
+        radioPlayerActivityInjector.injectMembers(target);
     }
 
     @Override
     public void inject(SleepTimerActivity target) {
-        sleepTimerActivityInjector.a(target);
+        sleepTimerActivityInjector.injectMembers(target);
     }
 
     @Override
     public void inject(SettingsActivity target) {
-        settingsActivityInjector.a(target);
+        settingsActivityInjector.injectMembers(target);
     }
 
     @Override
     public void inject(RecentRadiosActivity target) {
-        recentRadiosActivityInjector.a(target);
+        recentRadiosActivityInjector.injectMembers(target);
     }
 
     @Override
     public void inject(AlarmClockActivity target) {
-        alarmClockActivityInjector.a(target);
+        alarmClockActivityInjector.injectMembers(target);
     }
 
     @Override
     public void inject(TopRadiosFragment target) {
-        radioListPresenterInjector.a(target);
+        radioListPresenterInjector.injectMembers(target);
     }
 
     @Override
     public void inject(FavoriteRadiosFragment target) {
-        playerPresenterInjector.a(target);
+        playerPresenterInjector.injectMembers(target);
     }
 
     @Override
     public void inject(PlayerService target) {
-        playerServiceInjector.a(target);
+        playerServiceInjector.injectMembers(target);
     }
 
     @Override
     public void inject(AlarmClockWakefulService target) {
-        alarmClockServiceInjector.a(target);
+        alarmClockServiceInjector.injectMembers(target);
     }
 
     @Override
     public void inject(HeadsetPlugReceiver target) {
-        connectivityReceiverInjector.a(target);
+        connectivityReceiverInjector.injectMembers(target);
     }
 
     @Override
     public void inject(SleepTimerReceiver target) {
-        sleepTimerReceiverInjector.a(target);
+        sleepTimerReceiverInjector.injectMembers(target);
     }
 
     @Override
     public void inject(NetworkChangeReceiver target) {
-        notificationActionReceiverInjector.a(target);
+        notificationActionReceiverInjector.injectMembers(target);
     }
 
     /**
@@ -242,7 +249,7 @@ public final class CoreRadioComponentImpl implements CoreRadioComponent {
 
         public Builder setAppModule(AppModule appModule) {
             // Calling again replaces the earlier module; only the last one set is used by build.
-            this.appModule = a.a.c_2.a(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
     }

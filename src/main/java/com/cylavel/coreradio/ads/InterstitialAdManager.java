@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.cylavel.coreradio.Resources2;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class InterstitialAdManager {
 
@@ -28,8 +28,8 @@ public class InterstitialAdManager {
      *
      * @return the ad
      */
-    public h createInterstitial(String adTag) {
-        h ad = new h(context);
+    public InterstitialAd createInterstitial(String adTag) {
+        InterstitialAd ad = new InterstitialAd(context);
 
         String adUri = "";
         switch (adTag) {
@@ -50,7 +50,7 @@ public class InterstitialAdManager {
                 Log.e(TAG, "Something strange is happening, an unknown ad is requested...");
         }
 
-        ad.a(adUri);
+        ad.setAdUnitId(adUri);
 
         return ad;
     }
@@ -63,14 +63,14 @@ public class InterstitialAdManager {
      */
     public AdRequest buildAdRequest() {
         return new AdRequest.Builder()
-                .b("")
-                .b("")
-                .b("")
-                .b("")
-                .b("")
-                .b("")
-                .b("")
-                .b("").build();
+                .addTestDevice("")
+                .addTestDevice("")
+                .addTestDevice("")
+                .addTestDevice("")
+                .addTestDevice("")
+                .addTestDevice("")
+                .addTestDevice("")
+                .addTestDevice("").build();
     }
 
 

@@ -2,17 +2,17 @@ package com.cylavel.coreradio.receiver;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.h;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.cylavel.coreradio.service.AlarmClockWakefulService;
 
-public class AlarmClockWakefulReceiver extends h {
+public class AlarmClockWakefulReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
         Intent serviceIntent = new Intent(context, AlarmClockWakefulService.class);
-        // Every broadcast starts AlarmClockWakefulService through the inherited a; extras of the
+        // Every broadcast starts AlarmClockWakefulService through the inherited startWakefulService; extras of the
         // incoming intent are not forwarded.
-        a(context, serviceIntent);
+        startWakefulService(context, serviceIntent);
     }
 }

@@ -16,7 +16,7 @@ import com.cylavel.coreradio.util2.PreferencesStore;
 import com.cylavel.coreradio.domain.Radio;
 import com.cylavel.coreradio.domain.repository.RadioRepository;
 
-import rx.i;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 public class NetworkChangeReceiver extends PlayerActionReceiver {
@@ -94,12 +94,12 @@ public class NetworkChangeReceiver extends PlayerActionReceiver {
                 return;
             }
 
-            radioRepository.getById(activeRadioId)
-                    .b(Schedulers.newThread())
-                    .a(Schedulers.newThread())
-                    .a(new i<Radio>() {
+            radioRepository.getById(activeRadioId).toSingle()
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(Schedulers.newThread())
+                    .subscribe(new SingleSubscriber<Radio>() {
                         @Override
-                        public void a(Radio radio) {
+                        public void onSuccess(Radio radio) {
                             Intent intent = intentFactory.playerServiceIntent(radio);
                             context.startService(intent);
                         }
@@ -107,7 +107,7 @@ public class NetworkChangeReceiver extends PlayerActionReceiver {
                         // The Throwable callback is empty, so a failed lookup starts nothing and
                         // the player stays stopped.
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                         }
                     });
         }

@@ -5,21 +5,25 @@ import com.cylavel.coreradio.util2.PlayerStateStore;
 import com.cylavel.coreradio.util2.PreferencesStore;
 import com.cylavel.coreradio.domain.repository.RadioRepository;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Fills the four package-private fields of NetworkChangeReceiver; the receiver reads them only
  * after inject at the start of onReceive.
  */
-public final class NetworkChangeReceiverMembersInjector implements a.a_2<NetworkChangeReceiver> {
-  private final b.a.a_2<IntentFactory> intentFactoryProvider;
-  private final b.a.a_2<RadioRepository> radioRepositoryProvider;
-  private final b.a.a_2<PreferencesStore> playerControllerProvider;
-  private final b.a.a_2<PlayerStateStore> activeRadioStoreProvider;
+public final class NetworkChangeReceiverMembersInjector implements MembersInjector<NetworkChangeReceiver> {
+  private final Provider<IntentFactory> intentFactoryProvider;
+  private final Provider<RadioRepository> radioRepositoryProvider;
+  private final Provider<PreferencesStore> playerControllerProvider;
+  private final Provider<PlayerStateStore> activeRadioStoreProvider;
 
   public NetworkChangeReceiverMembersInjector(
-      b.a.a_2<IntentFactory> intentFactoryProvider,
-      b.a.a_2<RadioRepository> radioRepositoryProvider,
-      b.a.a_2<PreferencesStore> playerControllerProvider,
-      b.a.a_2<PlayerStateStore> activeRadioStoreProvider) {  
+      Provider<IntentFactory> intentFactoryProvider,
+      Provider<RadioRepository> radioRepositoryProvider,
+      Provider<PreferencesStore> playerControllerProvider,
+      Provider<PlayerStateStore> activeRadioStoreProvider) {  
     // These asserts run only when assertions are enabled; otherwise a null provider fails later,
     // at injection.
     assert intentFactoryProvider != null;
@@ -32,27 +36,27 @@ public final class NetworkChangeReceiverMembersInjector implements a.a_2<Network
     this.activeRadioStoreProvider = activeRadioStoreProvider;
   }
 
-  public static a.a_2<NetworkChangeReceiver> create(
-      b.a.a_2<IntentFactory> intentFactoryProvider,
-      b.a.a_2<RadioRepository> radioRepositoryProvider,
-      b.a.a_2<PreferencesStore> playerControllerProvider,
-      b.a.a_2<PlayerStateStore> activeRadioStoreProvider) {  
+  public static MembersInjector<NetworkChangeReceiver> create(
+      Provider<IntentFactory> intentFactoryProvider,
+      Provider<RadioRepository> radioRepositoryProvider,
+      Provider<PreferencesStore> playerControllerProvider,
+      Provider<PlayerStateStore> activeRadioStoreProvider) {  
     return new NetworkChangeReceiverMembersInjector(
         intentFactoryProvider, radioRepositoryProvider, playerControllerProvider, activeRadioStoreProvider);
   }
 
   @Override
-  public void a(NetworkChangeReceiver instance) {  
+  public void injectMembers(NetworkChangeReceiver instance) {  
     // A null instance throws instead of being skipped.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     } else {
       // Each injection calls b() on every provider again, so whether instances are shared depends
       // on the providers.
-      instance.intentFactory = intentFactoryProvider.b();
-      instance.radioRepository = radioRepositoryProvider.b();
-      instance.playerController = playerControllerProvider.b();
-      instance.activeRadioStore = activeRadioStoreProvider.b();
+      instance.intentFactory = intentFactoryProvider.get();
+      instance.radioRepository = radioRepositoryProvider.get();
+      instance.playerController = playerControllerProvider.get();
+      instance.activeRadioStore = activeRadioStoreProvider.get();
     }  
   }
 }

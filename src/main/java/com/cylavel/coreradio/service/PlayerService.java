@@ -219,8 +219,8 @@ public class PlayerService extends Service implements FFmpegMediaPlayer.OnErrorL
     private void loadStreamUrls()
     {
         streamSubscription = StreamPlaylistResolver.resolvePlaylists(currentRadio.getPlayableStreams())
-                                                   .b(Schedulers.io())
-                                                   .a(AndroidSchedulers.mainThread())
+                                                   .subscribeOn(Schedulers.io())
+                                                   .observeOn(AndroidSchedulers.mainThread())
                                                    .subscribe(new SingleSubscriber<List<String>>()
                                                    {
                                                        @Override

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.cylavel.coreradio.R;
-import com.google.android.gms.a.i;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class AnalyticsTracker {
     private static final String logTag = AnalyticsTracker.class.getSimpleName();
@@ -13,18 +15,18 @@ public class AnalyticsTracker {
      * Static, so every new AnalyticsTracker replaces the one tracker shared by all instances; the
      * last context given wins.
      */
-    private static i tracker;
+    private static Tracker tracker;
 
     public AnalyticsTracker(Context context) {
-        tracker = com.google.android.gms.a.e.a(context).a(R.xml.global_tracker);
+        tracker = GoogleAnalytics.getInstance(context).newTracker(R.xml.global_tracker);
     }
 
     public void trackScreenView(String screenName) {
         // With no tracker nothing is sent and only a debug line is logged; callers never see an
         // error.
         if (null != tracker) {
-            tracker.a(screenName);
-            tracker.a(new com.google.android.gms.a.f.a_2().a());
+            tracker.setScreenName(screenName);
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
             Log.d(logTag, "Screen View recorded: " + screenName);
         } else
             Log.d(logTag, "Screen View NOT recorded (analytics disabled or not ready).");
@@ -32,7 +34,7 @@ public class AnalyticsTracker {
 
     private void sendEvent(String category, String action, String label, long value) {
         if (null != tracker) {
-            tracker.a(new com.google.android.gms.a.f.b_2().a(category).b(action).c(label).a(value).a());
+            tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(value).build());
             Log.d(logTag, "Event recorded:");
             Log.d(logTag, "\tCategory: " + category);
             Log.d(logTag, "\tAction: " + action);

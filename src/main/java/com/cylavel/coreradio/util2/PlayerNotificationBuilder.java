@@ -8,8 +8,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.support.v4.a.ae;
-import android.support.v4.a.au;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.cylavel.coreradio.R;
 import com.cylavel.coreradio.domain.Radio;
@@ -36,10 +36,10 @@ public class PlayerNotificationBuilder {
         Intent targetIntent = new Intent(context, HomeActivity.class);
         targetIntent.putExtra("com.cylavel.coreradio.INTENT_DOMAIN_RADIO", radio);
         targetIntent.putExtra("com.cylavel.coreradio.INTENT_NOTIFICATION", true);
-        au stackBuilder = au.a(context);
-        stackBuilder.a(HomeActivity.class);
-        stackBuilder.a(targetIntent);
-        PendingIntent activityPendingIntent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(HomeActivity.class);
+        stackBuilder.addNextIntent(targetIntent);
+        PendingIntent activityPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Notification body
         // smallIcon
@@ -65,18 +65,18 @@ public class PlayerNotificationBuilder {
         }
         Bitmap largeIconBitmap = BitmapFactory.decodeResource(res, largeIcon);
         // Builder
-        ae.d_2 builder =
-                new ae.d_2(context)
-                        .a(nSmallIconRes)
-                        .a(largeIconBitmap)
-                        .a(radio.getName())
-                        .a(activityPendingIntent)
-                        .a(System.currentTimeMillis())
-                        .c(false)
-                        .a(false)
-                        .b(true);
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(context)
+                        .setSmallIcon(nSmallIconRes)
+                        .setLargeIcon(largeIconBitmap)
+                        .setContentTitle(radio.getName())
+                        .setContentIntent(activityPendingIntent)
+                        .setWhen(System.currentTimeMillis())
+                        .setShowWhen(false)
+                        .setAutoCancel(false)
+                        .setOngoing(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            builder.b(Notification.FLAG_ONGOING_EVENT);
+            builder.setPriority(Notification.FLAG_ONGOING_EVENT);
         }
         // Actions
         long radioId = radio.getId();
@@ -85,18 +85,18 @@ public class PlayerNotificationBuilder {
         String state = playerStateStore.getStateForRadio(radioId);
         switch (state) {
             case "PLAYER_STATE.BUFFERING": {
-                builder.b(context.getString(R.string.buffering));
+                builder.setContentText(context.getString(R.string.buffering));
                 break;
             }
             case "PLAYER_STATE.PLAY": {
                 PendingIntent pauseIntent = intentFactory.pausePendingIntent();
-                builder.a(R.drawable.ic_pause_white, context.getString(R.string.pause), pauseIntent);
+                builder.addAction(R.drawable.ic_pause_white, context.getString(R.string.pause), pauseIntent);
                 break;
             }
             // Pause, stop, error and unknown states all offer play for this radio.
             default: {
                 PendingIntent playIntent = intentFactory.playPendingIntent(radio);
-                builder.a(R.drawable.ic_play_white, context.getString(R.string.play), playIntent);
+                builder.addAction(R.drawable.ic_play_white, context.getString(R.string.play), playIntent);
                 break;
             }
         }
@@ -105,9 +105,9 @@ public class PlayerNotificationBuilder {
         // action.
         if (!state.equals("PLAYER_STATE.BUFFERING")) {
             PendingIntent stopIntent = intentFactory.stopPendingIntent();
-            builder.a(R.drawable.ic_stop_white, context.getString(R.string.stop), stopIntent);
+            builder.addAction(R.drawable.ic_stop_white, context.getString(R.string.stop), stopIntent);
         }
         // Done
-        return builder.a();
+        return builder.build();
     }
 }

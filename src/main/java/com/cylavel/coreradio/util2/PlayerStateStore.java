@@ -79,6 +79,6 @@ public class PlayerStateStore {
         edit.apply();
 
         PlayerStateMessage playerStateMessage = new PlayerStateMessage(state);
-        org.greenrobot.eventbus.c_2.a().c(playerStateMessage);
+        org.greenrobot.eventbus.EventBus.getDefault().post(playerStateMessage);
     }
 }

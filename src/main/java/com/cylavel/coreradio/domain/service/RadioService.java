@@ -4,14 +4,14 @@ import com.cylavel.coreradio.domain.Radio;
 
 import java.util.List;
 
-import rx.h_2;
+import rx.Single;
 
 /**
- * Write methods return the store's int result; read methods wrap their results in h_2.
+ * Write methods return the store's int result; read methods wrap their results in Single.
  */
 public interface RadioService {
 
-    h_2<Radio> getById(Long id);
+    Single<Radio> getById(Long id);
 
     boolean isFavorite(Long id);
 
@@ -23,13 +23,13 @@ public interface RadioService {
 
     int  removeFromHistory(Radio radio);
 
-    h_2<List<Radio>> getValidRadios();
+    Single<List<Radio>> getValidRadios();
 
-    h_2<List<Radio>> getValidRadios(boolean orderAlphabetically);
+    Single<List<Radio>> getValidRadios(boolean orderAlphabetically);
 
-    h_2<List<Radio>> getFavoriteRadios();
+    Single<List<Radio>> getFavoriteRadios();
 
-    h_2<List<Radio>> getFavoriteRadios(boolean orderAlphabetically);
+    Single<List<Radio>> getFavoriteRadios(boolean orderAlphabetically);
 
-    h_2<List<Radio>> getRecentlyPlayed();
+    Single<List<Radio>> getRecentlyPlayed();
 }

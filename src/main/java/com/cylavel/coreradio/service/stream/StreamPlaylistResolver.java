@@ -94,25 +94,25 @@ public class StreamPlaylistResolver
         List<String> streamUrls = new ArrayList<>();
 
         // Each parser builds its own client with the same 10, 10 and 20 second values.
-        OkHttpClient client = new OkHttpClient.Builder().a(10, TimeUnit.SECONDS)
-                                                        .c(10, TimeUnit.SECONDS)
-                                                        .b(20, TimeUnit.SECONDS)
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
+                                                        .writeTimeout(10, TimeUnit.SECONDS)
+                                                        .readTimeout(20, TimeUnit.SECONDS)
                                                         .build();
 
-        Request streamRequest = new Request.Builder().a(playlistUrl).build();
+        Request streamRequest = new Request.Builder().url(playlistUrl).build();
 
         try
         {
             Response streamResponse = client.newCall(streamRequest).execute();
             // A failing response or an IOException makes this playlist contribute nothing, and
             // resolution still succeeds.
-            if (!streamResponse.c())
+            if (!streamResponse.isSuccessful())
             {
-                Log.e(logTag, "Something went wrong stream url data! Status code " + streamResponse.b());
+                Log.e(logTag, "Something went wrong stream url data! Status code " + streamResponse.code());
             }
             else
             {
-                String data = StreamUtils.readStream(streamResponse.f().b());
+                String data = StreamUtils.readStream(streamResponse.body().byteStream());
                 // The lazy match takes each quoted href value up to its closing quote. Empty
                 // values are skipped.
                 Matcher matcher = Pattern.compile("href\\s*=\\s*\"(.+?)\"").matcher(data);
@@ -136,19 +136,19 @@ public class StreamPlaylistResolver
     {
         List<String> streamUrls = new ArrayList<>();
 
-        OkHttpClient client = new OkHttpClient.Builder().a(10, TimeUnit.SECONDS)
-                                                        .c(10, TimeUnit.SECONDS)
-                                                        .b(20, TimeUnit.SECONDS)
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
+                                                        .writeTimeout(10, TimeUnit.SECONDS)
+                                                        .readTimeout(20, TimeUnit.SECONDS)
                                                         .build();
 
-        Request streamRequest = new Request.Builder().a(playlistUrl).build();
+        Request streamRequest = new Request.Builder().url(playlistUrl).build();
 
         try
         {
             Response streamResponse = client.newCall(streamRequest).execute();
-            if (streamResponse.c())
+            if (streamResponse.isSuccessful())
             {
-                InputStream stream = streamResponse.f().b();
+                InputStream stream = streamResponse.body().byteStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
                 String line;
                 while ((line = reader.readLine()) != null)
@@ -163,7 +163,7 @@ public class StreamPlaylistResolver
             }
             else
             {
-                Log.e(logTag, "Something went wrong stream url data! Status code " + streamResponse.b());
+                Log.e(logTag, "Something went wrong stream url data! Status code " + streamResponse.code());
             }
         }
         catch (IOException e)
@@ -180,18 +180,18 @@ public class StreamPlaylistResolver
         // The playlist URL itself is kept first, so it is still tried when the fetch fails.
         streamUrls.add(playlistUrl);
 
-        OkHttpClient client = new OkHttpClient.Builder().a(10, TimeUnit.SECONDS)
-                                                        .c(10, TimeUnit.SECONDS)
-                                                        .b(20, TimeUnit.SECONDS)
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
+                                                        .writeTimeout(10, TimeUnit.SECONDS)
+                                                        .readTimeout(20, TimeUnit.SECONDS)
                                                         .build();
 
-        Request streamRequest = new Request.Builder().a(playlistUrl).build();
+        Request streamRequest = new Request.Builder().url(playlistUrl).build();
         try
         {
             Response streamResponse = client.newCall(streamRequest).execute();
-            if (streamResponse.c())
+            if (streamResponse.isSuccessful())
             {
-                InputStream stream = streamResponse.f().b();
+                InputStream stream = streamResponse.body().byteStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
                 String line;
                 while ((line = reader.readLine()) != null)
@@ -203,7 +203,7 @@ public class StreamPlaylistResolver
             }
             else
             {
-                Log.e(logTag, "Something went wrong stream url data! Status code " + streamResponse.b());
+                Log.e(logTag, "Something went wrong stream url data! Status code " + streamResponse.code());
             }
         }
         catch (Exception e)

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -25,7 +25,7 @@ import com.cylavel.coreradio.util2.IntentFactory;
 import com.cylavel.coreradio.util2.PreferencesStore;
 import com.cylavel.coreradio.domain.AlarmRadio;
 import com.cylavel.coreradio.domain.Radio;
-import com.cylavel.coreradio.util.StringUtils;
+import com.cylavel.coreradio.util.StreamUtils;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-public class AlarmClockActivity extends d_2 implements TimePickerDialog.OnTimeSetListener {
+public class AlarmClockActivity extends AppCompatActivity implements TimePickerDialog.OnTimeSetListener {
 
     private static final String TAG                    = AlarmClockActivity.class.getSimpleName();
 
@@ -86,10 +86,10 @@ public class AlarmClockActivity extends d_2 implements TimePickerDialog.OnTimeSe
 
         // Toolbar initialization
         Toolbar mToolbar = (Toolbar) findViewById(Resources2.Ids.toolbar);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        if (g() != null) {
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 
@@ -106,9 +106,9 @@ public class AlarmClockActivity extends d_2 implements TimePickerDialog.OnTimeSe
             minute = c.get(Calendar.MINUTE);
 
             // Toolbar configuration
-            g().a(getString(Resources2.Strings.alarm_clock_set_new_alarm));
+            getSupportActionBar().setTitle(getString(Resources2.Strings.alarm_clock_set_new_alarm));
             if (radio != null) {
-                g().b(radio.getName());
+                getSupportActionBar().setSubtitle(radio.getName());
             }
         } else {
             // Try to retrieve the Alarm saved previously
@@ -145,9 +145,9 @@ public class AlarmClockActivity extends d_2 implements TimePickerDialog.OnTimeSe
                 saturdayCheck.setChecked(days.contains(7));
 
                 // Toolbar configuration
-                g().a(getString(Resources2.Strings.alarm_clock_edit_alarm));
+                getSupportActionBar().setTitle(getString(Resources2.Strings.alarm_clock_edit_alarm));
                 if (radio != null) {
-                    g().b(radio.getName());
+                    getSupportActionBar().setSubtitle(radio.getName());
                 }
             }
         }
@@ -178,7 +178,7 @@ public class AlarmClockActivity extends d_2 implements TimePickerDialog.OnTimeSe
 
         // Week days initialization
         String[] weekDays = DateFormatSymbols.getInstance().getWeekdays();
-        sundayCheck.setText(StringUtils.capitalize(weekDays[1]));
+        sundayCheck.setText(StreamUtils.capitalize(weekDays[1]));
         sundayCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -186,7 +186,7 @@ public class AlarmClockActivity extends d_2 implements TimePickerDialog.OnTimeSe
             }
         });
 
-        mondayCheck.setText(StringUtils.capitalize(weekDays[2]));
+        mondayCheck.setText(StreamUtils.capitalize(weekDays[2]));
         mondayCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -194,7 +194,7 @@ public class AlarmClockActivity extends d_2 implements TimePickerDialog.OnTimeSe
             }
         });
 
-        tuesdayCheck.setText(StringUtils.capitalize(weekDays[3]));
+        tuesdayCheck.setText(StreamUtils.capitalize(weekDays[3]));
         tuesdayCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -202,7 +202,7 @@ public class AlarmClockActivity extends d_2 implements TimePickerDialog.OnTimeSe
             }
         });
 
-        wednesdayCheck.setText(StringUtils.capitalize(weekDays[4]));
+        wednesdayCheck.setText(StreamUtils.capitalize(weekDays[4]));
         wednesdayCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -210,7 +210,7 @@ public class AlarmClockActivity extends d_2 implements TimePickerDialog.OnTimeSe
             }
         });
 
-        thursdayCheck.setText(StringUtils.capitalize(weekDays[5]));
+        thursdayCheck.setText(StreamUtils.capitalize(weekDays[5]));
         thursdayCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -218,7 +218,7 @@ public class AlarmClockActivity extends d_2 implements TimePickerDialog.OnTimeSe
             }
         });
 
-        fridayCheck.setText(StringUtils.capitalize(weekDays[6]));
+        fridayCheck.setText(StreamUtils.capitalize(weekDays[6]));
         fridayCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -226,7 +226,7 @@ public class AlarmClockActivity extends d_2 implements TimePickerDialog.OnTimeSe
             }
         });
 
-        saturdayCheck.setText(StringUtils.capitalize(weekDays[7]));
+        saturdayCheck.setText(StreamUtils.capitalize(weekDays[7]));
         saturdayCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.p;
-import android.support.v4.a.t;
-import android.support.v4.b.a_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.cylavel.coreradio.App;
 import com.cylavel.coreradio.Resources2;
 import com.cylavel.coreradio.event.PlayerStateMessage;
@@ -36,13 +36,13 @@ import com.cylavel.coreradio.ui.radios.FavoriteRadiosFragment;
 import com.cylavel.coreradio.ui.radios.TopRadiosFragment;
 import com.cylavel.coreradio.util.RatingDialog;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import javax.inject.Inject;
 
-import rx.i;
-import rx.k;
+import rx.SingleSubscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -50,7 +50,7 @@ import rx.schedulers.Schedulers;
  * and a quick player
  *
  */
-public class HomeActivity extends d_2 implements View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
 
     private static final String TAG = HomeActivity.class.getSimpleName();
 
@@ -71,7 +71,7 @@ public class HomeActivity extends d_2 implements View.OnClickListener {
     /**
      * Only the latest load is kept; each loadActiveRadio call overwrites the previous reference.
      */
-    private k radioSubscription;
+    private Subscription radioSubscription;
 
     // Quick Player
     private RelativeLayout quickPlayerLayout;
@@ -119,10 +119,10 @@ public class HomeActivity extends d_2 implements View.OnClickListener {
 
         // Toolbar initialization
         Toolbar mToolbar = (Toolbar) findViewById(Resources2.Ids.toolbar);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // ViewPager configuration
-        RadioPagerAdapter adapter = new RadioPagerAdapter(f());
+        RadioPagerAdapter adapter = new RadioPagerAdapter(getSupportFragmentManager());
         ViewPager viewPager = (ViewPager) findViewById(Resources2.Ids.viewpager);
         // radioListFragment and favoriteListFragment are filled in by the adapter as pages are
         // created, not here.
@@ -151,7 +151,7 @@ public class HomeActivity extends d_2 implements View.OnClickListener {
     protected void onStart() {
         super.onStart();
         // Register on the Event Bus to receive messages from the service
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -170,7 +170,7 @@ public class HomeActivity extends d_2 implements View.OnClickListener {
     protected void onStop() {
         super.onStop();
         // Unregister from the Event Bus
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -182,8 +182,8 @@ public class HomeActivity extends d_2 implements View.OnClickListener {
         super.onDestroy();
 
         // Release the pending radio subscription and the dialog
-        if (radioSubscription != null && !radioSubscription.c()) {
-            radioSubscription.b();
+        if (radioSubscription != null && !radioSubscription.isUnsubscribed()) {
+            radioSubscription.unsubscribe();
         }
 
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -228,10 +228,10 @@ public class HomeActivity extends d_2 implements View.OnClickListener {
         // The item shows the order a tap switches to, not the current one: sorting by position
         // shows the alphabetical icon and title.
         if (sortStore.isOrderListByPosition()) {
-            actionOrderList.setIcon(a_2.a(this, Resources2.Drawables.sort_alphabetically));
+            actionOrderList.setIcon(ContextCompat.getDrawable(this, Resources2.Drawables.sort_alphabetically));
             actionOrderList.setTitle(getString(Resources2.Strings.menu_item_order_alphabetically));
         } else {
-            actionOrderList.setIcon(a_2.a(this, Resources2.Drawables.sort_position));
+            actionOrderList.setIcon(ContextCompat.getDrawable(this, Resources2.Drawables.sort_position));
             actionOrderList.setTitle(getString(Resources2.Strings.menu_item_order_position));
         }
 
@@ -340,7 +340,7 @@ public class HomeActivity extends d_2 implements View.OnClickListener {
      * Receiver method for event bus of the Player State changing. The active radio is reloaded
      * to reflect this change
      */
-    @j
+    @Subscribe
     public void onEvent(PlayerStateMessage playerStateMessage) {
         // The message is only logged; the state shown is read again from the stores.
         Log.d(TAG, "Received new event " + playerStateMessage);
@@ -358,11 +358,11 @@ public class HomeActivity extends d_2 implements View.OnClickListener {
         Long lastRadioId = playbackStore.getLastRadioId();
 
         radioSubscription = radioService.getById(lastRadioId)
-                .b(Schedulers.newThread())
-                .a(Schedulers.newThread())
-                .a(new i<Radio>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new SingleSubscriber<Radio>() {
                     @Override
-                    public void a(final Radio radio) {
+                    public void onSuccess(final Radio radio) {
                         // Turn execution on the UI thread
                         runOnUiThread(new Runnable() {
                             @Override
@@ -383,9 +383,9 @@ public class HomeActivity extends d_2 implements View.OnClickListener {
                                         int radioImage = getResources().getIdentifier(activeRadio.getDrawable(), null, getPackageName());
                                         if (radioImage != 0) {
                                             activeRadioImage.setVisibility(View.VISIBLE);
-                                            e_2.b(getApplicationContext())
-                                                    .a(Integer.valueOf(radioImage))
-                                                    .a(activeRadioImage);
+                                            Glide.with(getApplicationContext())
+                                                    .load(Integer.valueOf(radioImage))
+                                                    .into(activeRadioImage);
                                         }
                                     }
 
@@ -410,9 +410,9 @@ public class HomeActivity extends d_2 implements View.OnClickListener {
                                     // The icon shows what a tap does: pause while playing, play in
                                     // every other state.
                                     if (playerState.equals("PLAYER_STATE.PLAY")) {
-                                        actionImage = a_2.a(getApplicationContext(), Resources2.Drawables.ic_pause_white);
+                                        actionImage = ContextCompat.getDrawable(getApplicationContext(), Resources2.Drawables.ic_pause_white);
                                     } else {
-                                        actionImage = a_2.a(getApplicationContext(), Resources2.Drawables.ic_play_white);
+                                        actionImage = ContextCompat.getDrawable(getApplicationContext(), Resources2.Drawables.ic_play_white);
                                     }
                                     activeRadioAction.setImageDrawable(actionImage);
                                 }
@@ -422,7 +422,7 @@ public class HomeActivity extends d_2 implements View.OnClickListener {
 
                     // The quick player keeps whatever it showed before the failed load.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Errors are ignored
                     }
                 });
@@ -432,15 +432,15 @@ public class HomeActivity extends d_2 implements View.OnClickListener {
      * Two fixed pages: position 1 is the favorites list, and every other position, which is 0, is
      * the top list. The same mapping is used for creating, keeping and titling pages.
      */
-    public class RadioPagerAdapter extends t {
+    public class RadioPagerAdapter extends FragmentPagerAdapter {
 
-        public RadioPagerAdapter(p fm) {
+        public RadioPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public android.support.v4.a.k a(int position) {
-            android.support.v4.a.k result;
+        public android.support.v4.app.Fragment getItem(int position) {
+            android.support.v4.app.Fragment result;
             switch (position) {
                 case 1:
                     result = FavoriteRadiosFragment.newInstance();
@@ -453,10 +453,10 @@ public class HomeActivity extends d_2 implements View.OnClickListener {
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // Keeps references to the page fragments so menu actions and player results can reload
             // them.
-            android.support.v4.a.k fragment = (android.support.v4.a.k) super.a(container, position);
+            android.support.v4.app.Fragment fragment = (android.support.v4.app.Fragment) super.instantiateItem(container, position);
             switch (position) {
                 case 1:
                     favoriteListFragment = (FavoriteRadiosFragment) fragment;
@@ -469,13 +469,13 @@ public class HomeActivity extends d_2 implements View.OnClickListener {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Must match the position switches in this adapter, which cover positions 0 and 1.
             return 2;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             String result;
             switch (position) {
                 case 1:

@@ -99,7 +99,7 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
         // Injection must come first, because analytics, appConfig, radioService and the other
         // injected fields are used right below.
         App app=(App)getApplication();
-        app.getAppComponent().inject(this);
+        app.getComponent().inject(this);
 
         analytics.trackScreenView("Radio Player Activity");
 
@@ -109,8 +109,8 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        if (g() != null) {
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         CollapsingToolbarLayout collapsingToolbarLayout=(CollapsingToolbarLayout)findViewById(R.id.collapsing_toolbar);
@@ -139,15 +139,15 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
             AdRequest adRequest = adManager.buildAdRequest();
             // The ad view is put into the container only inside the listener callback, so the
             // layout's own content stays until that callback runs.
-            final com.google.android.gms.ads.i adView = new com.google.android.gms.ads.i(this);
+            final com.google.android.gms.ads.NativeExpressAdView adView = new com.google.android.gms.ads.NativeExpressAdView(this);
             adView.setAdUnitId(getString(R.string.admob_native_radio_player));
             adView.setAdSize(new AdSize(320, 80));
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
 
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adContainer.removeAllViews();
                     adContainer.addView(adView);
                 }
@@ -202,7 +202,7 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
                 }
             });
 
-            headerImage.setImageDrawable(ContextCompat.a(getApplicationContext(), resourceId));
+            headerImage.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), resourceId));
         } else {
             // The fallback colour comes from the first character of the name. An empty name throws
             // ArrayIndexOutOfBoundsException here.
@@ -222,9 +222,9 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
 
         // The star shows the favourite state at creation, and toggleFavorite updates it after each
         // click.
-        Drawable favoriteDrawable=ContextCompat.a(this, R.drawable.btn_rating_star_off_gray);
+        Drawable favoriteDrawable=ContextCompat.getDrawable(this, R.drawable.btn_rating_star_off_gray);
         if (radioService.isFavorite(radio.getId())) {
-            favoriteDrawable=ContextCompat.a(this, R.drawable.btn_rating_star_on);
+            favoriteDrawable=ContextCompat.getDrawable(this, R.drawable.btn_rating_star_on);
         }
         favoriteButton.setImageDrawable(favoriteDrawable);
 
@@ -240,10 +240,10 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
         // screen.
         recentRadiosSubscription = radioService.getRecentlyPlayed()
 
-                .b(Schedulers.newThread())
-                .a(Schedulers.io())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.io())
 
-                .a(new SingleSubscriber<List<Radio>>() {
+                .subscribe(new SingleSubscriber<List<Radio>>() {
             @Override
             public void onSuccess(List<Radio> result) {
                 recentRadios.clear();
@@ -284,13 +284,13 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
         super.onStart();
         // The screen receives player-state events only between onStart and onStop. onResume calls
         // updateControls to catch up on anything missed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -310,8 +310,8 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (recentRadiosSubscription!=null && !recentRadiosSubscription.c()) {
-            recentRadiosSubscription.b();
+        if (recentRadiosSubscription!=null && !recentRadiosSubscription.isUnsubscribed()) {
+            recentRadiosSubscription.unsubscribe();
         }
     }
 
@@ -380,16 +380,16 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
         currentRecentRadio=radio;
 
         // Show the interstitial first when it is loaded, then open the radio once it closes
-        if (interstitialAd!=null && interstitialAd.a()) {
+        if (interstitialAd!=null && interstitialAd.isLoaded()) {
             adManager.trackAdEvent("RADIO_PLAYER_RECENT_ITEM_SELECTED");
 
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void b() {
+                public void onAdClosed() {
                     openRecentRadio();
                 }
             });
-            interstitialAd.b();
+            interstitialAd.show();
         } else {
             // When no ad is shown, the click is recorded for the placement only while its interval
             // has not yet been reached.
@@ -455,9 +455,9 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
         Drawable drawable;
         // Only PLAY shows the stop icon, and any other state shows play.
         if (currentState.equals("PLAYER_STATE.PLAY")) {
-            drawable=ContextCompat.a(this, R.drawable.ic_stop_white);
+            drawable=ContextCompat.getDrawable(this, R.drawable.ic_stop_white);
         } else {
-            drawable=ContextCompat.a(this, R.drawable.ic_play_white);
+            drawable=ContextCompat.getDrawable(this, R.drawable.ic_play_white);
         }
         actionButton.setImageDrawable(drawable);
     }
@@ -486,13 +486,13 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
 
             radioService.removeFromFavorite(radio);
             Toast.makeText(this, getString(R.string.message_radio_player_removed_favorites), Toast.LENGTH_SHORT).show();
-            favoriteButton.setImageDrawable(ContextCompat.a(this, R.drawable.btn_rating_star_off_gray));
+            favoriteButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.btn_rating_star_off_gray));
         } else {
             analytics.trackEvent("View", "Add Radio From Favorites", radio.getName());
 
             radioService.addToFavorite(radio);
             Toast.makeText(this, getString(R.string.message_radio_player_added_favorites), Toast.LENGTH_SHORT).show();
-            favoriteButton.setImageDrawable(ContextCompat.a(this, R.drawable.btn_rating_star_on));
+            favoriteButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.btn_rating_star_on));
         }
     }
     //endregion

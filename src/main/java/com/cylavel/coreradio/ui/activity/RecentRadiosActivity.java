@@ -21,7 +21,7 @@ import com.cylavel.coreradio.domain.Radio;
 import com.cylavel.coreradio.domain.service.RadioService;
 import com.cylavel.coreradio.ui.adapter.RadiosAdapter;
 import com.cylavel.coreradio.ui.listener.RadioActionHandler;
-import com.cylavel.coreradio.ui.common.DividerDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 
@@ -56,21 +56,21 @@ public class RecentRadiosActivity extends AppCompatActivity implements RadioActi
         setContentView(R.layout.activity_recent_radios);
 
         App app=(App)getApplication();
-        app.getAppComponent().inject(this);
+        app.getComponent().inject(this);
 
         setTitle(getString(R.string.label_recent_radios));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        if (g() != null) {
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         analytics.trackScreenView("Recent Radio List Activity");
 
         // adView stays null when offline, and the adapter then gets null.
-        com.google.android.gms.ads.i adView = null;
+        com.google.android.gms.ads.NativeExpressAdView adView = null;
         if (appConfig.isConnected()) {
             AdRequest adRequest = adManager.buildAdRequest();
 
@@ -83,21 +83,21 @@ public class RecentRadiosActivity extends AppCompatActivity implements RadioActi
                 adWidth=1200;
             }
 
-            adView = new com.google.android.gms.ads.i(this);
+            adView = new com.google.android.gms.ads.NativeExpressAdView(this);
             adView.setAdUnitId(getString(R.string.admob_native_recent_radio));
             adView.setAdSize(new AdSize(adWidth, 80));
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
 
         LinearLayoutManager layoutManager=new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        DividerDecoration dividerItemDecoration=new DividerDecoration(this, 1);
+        DividerItemDecoration dividerItemDecoration=new DividerItemDecoration(this, 1);
 
         adapter=new RadiosAdapter(this, radios, adView, true);
         recyclerView=(RecyclerView)findViewById(R.id.recent_radios_recycle_view);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         emptyView=(TextView)findViewById(R.id.recent_radios_list_empty);
 
@@ -144,8 +144,8 @@ public class RecentRadiosActivity extends AppCompatActivity implements RadioActi
     protected void onDestroy() {
         super.onDestroy();
 
-        if (subscription!=null && !subscription.c()) {
-            subscription.b();
+        if (subscription!=null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
     //endregion
@@ -183,10 +183,10 @@ public class RecentRadiosActivity extends AppCompatActivity implements RadioActi
         // runOnUiThread.
         subscription = radioService.getRecentlyPlayed()
 
-                .b(Schedulers.newThread())
-                .a(Schedulers.io())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.io())
 
-                .a(new SingleSubscriber<List<Radio>>() {
+                .subscribe(new SingleSubscriber<List<Radio>>() {
                     @Override
                     public void onSuccess(final List<Radio> result) {
                         runOnUiThread(new Runnable() {

@@ -28,7 +28,7 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
 
         App app=(App)getApplication();
-        app.getAppComponent().inject(this);
+        app.getComponent().inject(this);
 
         analytics.trackScreenView("Settings Activity");
 
@@ -37,9 +37,9 @@ public class SettingsActivity extends AppCompatActivity {
         // The toolbar is optional in the layout. Without it there is no title and no up arrow.
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            if (g() != null) {
-                g().a(true);
-                g().a(getString(R.string.menu_settings));
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setTitle(getString(R.string.menu_settings));
             }
         }
 

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * Lets the user pick a sleep delay from a list, schedules a broadcast alarm for it, and shows the
  * time left as a countdown in the title.
  */
-public class SleepTimerActivity extends android.support.v7.a.d_2 implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class SleepTimerActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private static final String TAG = SleepTimerActivity.class.getSimpleName();
     PreferencesStore sleepTimer;
@@ -44,14 +44,14 @@ public class SleepTimerActivity extends android.support.v7.a.d_2 implements View
         super.onCreate(savedInstanceState);
 
         setContentView(Resources2.Layouts.activity_sleep_timer);
-        ((App) getApplication()).a().a(this);
-        analyticsTracker.a("Sleep Timer Activity");
+        ((App) getApplication()).getComponent().inject(this);
+        analyticsTracker.trackScreenView("Sleep Timer Activity");
 
         Toolbar toolbar = (Toolbar) findViewById(Resources2.Ids.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (g() != null) {
-            g().a(true);  // show back button in the ActionBar
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);  // show back button in the ActionBar
         }
 
         // get the AlarmManager service in order that we can setup the alarm
@@ -59,7 +59,7 @@ public class SleepTimerActivity extends android.support.v7.a.d_2 implements View
 
         // alarmIntent is what will be broadcast when the Alarm timer runs out
         alarmIntent = PendingIntent.getBroadcast(
-                this, 0, alarmIntentFactory.d(), 0);
+                this, 0, alarmIntentFactory.sleepTimerReceiverIntent(), 0);
 
         // array of sleep timer options is fed into the list view
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
@@ -113,10 +113,10 @@ public class SleepTimerActivity extends android.support.v7.a.d_2 implements View
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmMilliseconds, alarmIntent);
         }
         Toast.makeText(this, String.format("%s %s", getString(Resources2.Strings.sleep_timer_message_stop_information), entries[pos]), Toast.LENGTH_SHORT).show();
-        analyticsTracker.a("Settings", "Sleep Timer Selected", entries[pos]);
+        analyticsTracker.trackEvent("Settings", "Sleep Timer Selected", entries[pos]);
 
         // Stores the full delay in ms so refreshTimer starts the countdown from it.
-        sleepTimer.a((long) (delay * 60 * 1000));
+        sleepTimer.setSleepTimerMillis((long) (delay * 60 * 1000));
         refreshTimer();
     }
 
@@ -126,7 +126,7 @@ public class SleepTimerActivity extends android.support.v7.a.d_2 implements View
             // Cancelling matches on the PendingIntent built in onCreate, with the same request
             // code and intent, so the alarm scheduled earlier is removed.
             alarmManager.cancel(alarmIntent);
-            sleepTimer.f();
+            sleepTimer.clearSleepTimer();
             refreshTimer();
         }
     }
@@ -136,7 +136,7 @@ public class SleepTimerActivity extends android.support.v7.a.d_2 implements View
      * that only one ever updates the title.
      */
     private void refreshTimer() {
-        long l = sleepTimer.g();
+        long l = sleepTimer.getSleepTimerMillis();
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -155,7 +155,7 @@ public class SleepTimerActivity extends android.support.v7.a.d_2 implements View
                     setTitle(s);
                     // Saves the time left on each tick, so a later refresh resumes from the last
                     // tick.
-                    sleepTimer.a(millisUntilFinished);
+                    sleepTimer.setSleepTimerMillis(millisUntilFinished);
                 }
 
                 @Override

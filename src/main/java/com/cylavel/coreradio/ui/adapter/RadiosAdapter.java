@@ -14,7 +14,7 @@ import com.cylavel.coreradio.ui.adapter.holder.NativeAdViewHolder;
 import com.cylavel.coreradio.ui.adapter.holder.RadioViewHolder;
 import com.cylavel.coreradio.ui.listener.RadioActionHandler;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class RadiosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private List<Radio> visibleRadios;
 
     // Ads
-    private final i adView;
+    private final NativeExpressAdView adView;
     private final AdPositionCalculator adCalculator;
 
     private final RadioActionHandler listener;
@@ -41,7 +41,7 @@ public class RadiosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * adView may be null. Then no ad rows are counted or created, and positions map one to one
      * onto visibleRadios.
      */
-    public RadiosAdapter(RadioActionHandler listener, List<Radio> radios, i adView, boolean withOptions) {
+    public RadiosAdapter(RadioActionHandler listener, List<Radio> radios, NativeExpressAdView adView, boolean withOptions) {
         this.listener = listener;
         this.radios = radios;
         this.visibleRadios = radios;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.cylavel.coreradio.R;
 import com.cylavel.coreradio.domain.Radio;
 import com.cylavel.coreradio.util.LetterColorProvider;
@@ -70,9 +70,9 @@ public class RecentRadiosAdapter extends RecyclerView.Adapter<RecentRadiosAdapte
         if (resId != 0) { // We have an image to show
             holder.image.setVisibility(View.VISIBLE);
             holder.imageText.setVisibility(View.GONE);
-            e_2.b(context)
-                    .a(Integer.valueOf(resId))
-                    .a(holder.image);
+            Glide.with(context)
+                    .load(Integer.valueOf(resId))
+                    .into(holder.image);
         } else {
             holder.image.setVisibility(View.GONE);
             holder.imageText.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import com.cylavel.coreradio.R;
 import com.cylavel.coreradio.domain.Radio;
 import com.cylavel.coreradio.domain.service.RadioService;
 import com.cylavel.coreradio.ui.adapter.FavoriteRadiosAdapter;
-import com.cylavel.coreradio.ui.common.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.cylavel.coreradio.ui.listener.RadioActionHandler;
 import com.cylavel.coreradio.util2.AnalyticsTracker;
 import com.cylavel.coreradio.util2.IntentFactory;
@@ -39,7 +39,7 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -87,11 +87,11 @@ public class FavoriteRadiosFragment extends Fragment implements SearchView.OnQue
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ((App)getActivity().getApplication()).getComponent().inject(this);
-        d(true);
-        e(true);
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
     }
 
 
@@ -110,8 +110,8 @@ public class FavoriteRadiosFragment extends Fragment implements SearchView.OnQue
     }
 
     @Override
-    public void d(Bundle state) {
-        super.d(state);
+    public void onActivityCreated(Bundle state) {
+        super.onActivityCreated(state);
 
 
         DividerItemDecoration decor = new DividerItemDecoration(getActivity(),
@@ -130,13 +130,13 @@ public class FavoriteRadiosFragment extends Fragment implements SearchView.OnQue
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         if(adManager.isIntervalReached("FAVORITE_ITEM_SELECTED")) {
             this.interstitialAd = adManager.createInterstitial("FAVORITE_ITEM_SELECTED");
             this.interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void b() {
+                public void onAdClosed() {
                     openSelectedRadio();
                 }
             });
@@ -146,8 +146,8 @@ public class FavoriteRadiosFragment extends Fragment implements SearchView.OnQue
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -177,9 +177,9 @@ public class FavoriteRadiosFragment extends Fragment implements SearchView.OnQue
         // Otherwise the event is tracked only while the interval is not reached, and the radio
         // opens at once.
         this.selectedRadio = radio;
-        if(interstitialAd != null && interstitialAd.a()) {
+        if(interstitialAd != null && interstitialAd.isLoaded()) {
             this.adManager.trackAdEvent("FAVORITE_ITEM_SELECTED");
-            this.interstitialAd.b();
+            this.interstitialAd.show();
         } else {
             if (!this.adManager.isIntervalReached("FAVORITE_ITEM_SELECTED")) {
                 this.adManager.trackAdEvent("FAVORITE_ITEM_SELECTED");
@@ -218,22 +218,22 @@ public class FavoriteRadiosFragment extends Fragment implements SearchView.OnQue
 
 
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // Makes sure that if the user performed a search before, the filter is reset.
-        this.b("");
+        this.onQueryTextChange("");
 
-        super.a(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public boolean a_(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // Each text callback re-filters the adapter and returns false.
         adapter.filter(query);
         return false;
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextChange(String query) {
         adapter.filter(query);
         return false;
     }
@@ -270,11 +270,11 @@ public class FavoriteRadiosFragment extends Fragment implements SearchView.OnQue
             subscription = (this.networkStatus.isOrderListByPosition()
                     ? radioService.getFavoriteRadios()
                     : radioService.getFavoriteRadios(true))
-                    .b(Schedulers.newThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new i<List<Radio>>() {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleSubscriber<List<Radio>>() {
                         @Override
-                        public void a(List<Radio> result) {
+                        public void onSuccess(List<Radio> result) {
                             // A null result counts as an empty list.
                             if (result == null) {
                                 result = new ArrayList<>();
@@ -284,7 +284,7 @@ public class FavoriteRadiosFragment extends Fragment implements SearchView.OnQue
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             // On error the adapter keeps its previous contents and only the
                             // progress bar is hidden.
                             showContentOrEmpty();

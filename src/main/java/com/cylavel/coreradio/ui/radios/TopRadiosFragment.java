@@ -23,7 +23,7 @@ import com.cylavel.coreradio.R;
 import com.cylavel.coreradio.domain.Radio;
 import com.cylavel.coreradio.domain.service.RadioService;
 import com.cylavel.coreradio.ui.adapter.RadiosAdapter;
-import com.cylavel.coreradio.ui.common.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.cylavel.coreradio.ui.listener.RadioActionHandler;
 import com.cylavel.coreradio.util2.AnalyticsTracker;
 import com.cylavel.coreradio.util2.IntentFactory;
@@ -34,11 +34,12 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.SingleSubscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -85,11 +86,11 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ((App)getActivity().getApplication()).getComponent().inject(this);
-        d(true);
-        e(true);
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
     }
 
 
@@ -107,10 +108,10 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
     }
 
     @Override
-    public void d(Bundle state) {
-        super.d(state);
+    public void onActivityCreated(Bundle state) {
+        super.onActivityCreated(state);
 
-        i adView = null;
+        NativeExpressAdView adView = null;
         // Without a connection adView stays null, and the adapter receives null.
         if (remoteConfig.isConnected()){
             AdRequest adRequest = adManager.buildAdRequest();
@@ -125,10 +126,10 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
             // screen with 180 dp columns gives 400/180 = 2.22, truncated to 2, so the width is
             // 200. A column wider than the screen clamps the divisor to 1, giving the full width.
             // 80 is the ad height in dp.
-            adView = new i(getActivity());
+            adView = new NativeExpressAdView(getActivity());
             adView.setAdUnitId(getActivity().getString(R.string.admob_native_top_radio));
             adView.setAdSize(new AdSize(screenFitColumns, 80));
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
 
         final DividerItemDecoration decor = new DividerItemDecoration(getActivity(),
@@ -143,8 +144,8 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         // An interstitial is prepared only when the interval for this key is reached. Otherwise
         // interstitialAd keeps its previous value. The listener's b() opens selectedRadio after
         // the ad.
@@ -152,7 +153,7 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
             this.interstitialAd = adManager.createInterstitial("TOP_RADIO_ITEM_SELECTED");
             this.interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void b() {
+                public void onAdClosed() {
                     openSelectedRadio();
                 }
             });
@@ -162,8 +163,8 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -190,9 +191,9 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
         // Stored first because openSelectedRadio reads it now or from the ad listener. The event
         // is tracked on the ad path, or off it only while the interval is not reached.
         this.selectedRadio = radio;
-        if(interstitialAd != null && interstitialAd.a()) {
+        if(interstitialAd != null && interstitialAd.isLoaded()) {
             this.adManager.trackAdEvent("TOP_RADIO_ITEM_SELECTED");
-            this.interstitialAd.b();
+            this.interstitialAd.show();
         } else {
             if (!this.adManager.isIntervalReached("TOP_RADIO_ITEM_SELECTED")) {
                 this.adManager.trackAdEvent("TOP_RADIO_ITEM_SELECTED");
@@ -234,21 +235,21 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
 
 
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // Makes sure that if the user performed a search before, the filter is reset.
-        this.b("");
+        this.onQueryTextChange("");
 
-        super.a(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public boolean a_(String query) {
+    public boolean onQueryTextSubmit(String query) {
         adapter.filter(query);
         return false;
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextChange(String query) {
         adapter.filter(query);
         return false;
     }
@@ -286,11 +287,11 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
             subscription = (this.networkStatus.isOrderListByPosition()
                     ? radioService.getValidRadios()
                     : radioService.getValidRadios(true))
-                    .b(Schedulers.newThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new rx.i<List<Radio>>() {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleSubscriber<List<Radio>>() {
                         @Override
-                        public void a(List<Radio> result) {
+                        public void onSuccess(List<Radio> result) {
                             // A null or empty result leaves the adapter's current radios
                             // untouched, and the list is still shown.
                             if (result != null && result.size() > 0) {
@@ -300,7 +301,7 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             showContentOrEmpty();
                         }
                     });

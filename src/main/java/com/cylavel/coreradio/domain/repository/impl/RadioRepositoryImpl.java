@@ -138,6 +138,7 @@ public class RadioRepositoryImpl implements RadioRepository {
                 // Always emits true. The not-loaded branches in the callers only run if this value
                 // changes.
                 sub.onNext(true);
+                sub.onCompleted();
             }
         });
     }

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.c.d_2;
-import rx.h_2;
+import rx.functions.Func1;
+import rx.Single;
 
 public class RadioServiceImpl implements RadioService {
 
@@ -31,8 +31,8 @@ public class RadioServiceImpl implements RadioService {
     }
 
     @Override
-    public h_2<Radio> getById(Long id) {
-        return radioRepository.getById(id);
+    public Single<Radio> getById(Long id) {
+        return radioRepository.getById(id).toSingle();
     }
 
     @Override
@@ -61,17 +61,17 @@ public class RadioServiceImpl implements RadioService {
     /* Valid Radios */
 
     @Override
-    public h_2<List<Radio>> getValidRadios() {
+    public Single<List<Radio>> getValidRadios() {
         return getValidRadios(false);
     }
 
     @Override
-    public h_2<List<Radio>> getValidRadios(final boolean orderAlphabetically) {
+    public Single<List<Radio>> getValidRadios(final boolean orderAlphabetically) {
         // No radio is dropped here; each one from getAll is kept and flagged by whether its id is
         // among the favorites.
-        return radioRepository.getAll().a(new d_2<List<Radio>, h_2<List<Radio>>>() {
+        return radioRepository.getAll().toSingle().flatMap(new Func1<List<Radio>, Single<List<Radio>>>() {
             @Override
-            public h_2<List<Radio>> call(List<Radio> radios) {
+            public Single<List<Radio>> call(List<Radio> radios) {
                 // Favorite ids are read on every call, so the flags match the favorites at the
                 // time the list is built.
                 List<Long> favRadioIds = new ArrayList<>();
@@ -87,7 +87,7 @@ public class RadioServiceImpl implements RadioService {
                 if (orderAlphabetically) {
                     Collections.sort(validRadios, new Radio.NameComparator());
                 }
-                return h_2.a(validRadios);
+                return Single.just(validRadios);
             }
         });
     }
@@ -95,21 +95,21 @@ public class RadioServiceImpl implements RadioService {
     /* Favorite Radios*/
 
     @Override
-    public h_2<List<Radio>> getFavoriteRadios() {
+    public Single<List<Radio>> getFavoriteRadios() {
         return  getFavoriteRadios(false);
     }
 
     @Override
-    public h_2<List<Radio>> getFavoriteRadios(final boolean orderAlphabetically) {
-        // Favorite ids are collected when this method is called, not when the returned h_2 is
+    public Single<List<Radio>> getFavoriteRadios(final boolean orderAlphabetically) {
+        // Favorite ids are collected when this method is called, not when the returned Single is
         // used.
         List<Long> favIds = new ArrayList<>();
         for (FavoriteRadio favoriteRadio : favoriteRadioRepository.getAll()) {
             favIds.add(favoriteRadio.getId());
         }
-        return radioRepository.getByIds(favIds).a(new d_2<List<Radio>, h_2<? extends List<Radio>>>() {
+        return radioRepository.getByIds(favIds).toSingle().flatMap(new Func1<List<Radio>, Single<? extends List<Radio>>>() {
                  @Override
-                 public h_2<? extends List<Radio>> call(List<Radio> radios) {
+                 public Single<? extends List<Radio>> call(List<Radio> radios) {
                      List<Radio> favRadios = new ArrayList<>();
                      for (Radio radio : radios) {
                          // Null entries in the lookup result are skipped.
@@ -132,7 +132,7 @@ public class RadioServiceImpl implements RadioService {
                      } else {
                          Collections.sort(favRadios, new Radio.NumPlayedComparator());
                      }
-                     return h_2.a(favRadios);
+                     return Single.just(favRadios);
                  }
              }
         );
@@ -159,7 +159,7 @@ public class RadioServiceImpl implements RadioService {
     }
 
     @Override
-    public h_2<List<Radio>> getRecentlyPlayed() {
+    public Single<List<Radio>> getRecentlyPlayed() {
         List<Long> historyIds = new ArrayList<>();
         // getByLastTimePlayed runs twice, once for the null check and once for the loop; with no
         // repository or no result, an empty id list is passed on.
@@ -169,7 +169,7 @@ public class RadioServiceImpl implements RadioService {
                 historyIds.add(historyRadio.getId());
             }
         }
-        return radioRepository.getByIds(historyIds);
+        return radioRepository.getByIds(historyIds).toSingle();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.cylavel.coreradio.R;
 import com.cylavel.coreradio.domain.Radio;
 import com.cylavel.coreradio.domain.RadioCity;
@@ -58,7 +58,7 @@ public class FavoriteRadioViewHolder extends RecyclerView.ViewHolder {
         rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler.onRadioClick(radio);
+                handler.onRadioSelected(radio);
             }
         });
 
@@ -108,9 +108,9 @@ public class FavoriteRadioViewHolder extends RecyclerView.ViewHolder {
         if (resId != 0) { // We have an image to show
             image.setVisibility(View.VISIBLE);
             imageText.setVisibility(View.GONE);
-            e_2.b(context)
-                    .a(Integer.valueOf(resId))
-                    .a(image);
+            Glide.with(context)
+                    .load(Integer.valueOf(resId))
+                    .into(image);
         } else {
             image.setVisibility(View.GONE);
             imageText.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class FavoriteRadioViewHolder extends RecyclerView.ViewHolder {
                         // Returns false for any other item so it counts as unhandled.
                         boolean processed = false;
                         if (item.getItemId() == R.id.popup_menu_remove_favorites) {
-                            handler.onRadioRemove(radio);
+                            handler.onRadioRemoved(radio);
                             processed = true;
                         }
                         return processed;

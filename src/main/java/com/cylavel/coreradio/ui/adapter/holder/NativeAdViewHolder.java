@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cylavel.coreradio.R;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.NativeExpressAdView;
 
 /**
  * Every ad row shares one ad view, passed in from the adapter.
@@ -14,10 +14,10 @@ import com.google.android.gms.ads.i;
 public class NativeAdViewHolder extends RecyclerView.ViewHolder {
     private static final String TAG = NativeAdViewHolder.class.getSimpleName();
 
-    private final i nativeAd;
+    private final NativeExpressAdView nativeAd;
     private final ViewGroup adContainer;
 
-    public NativeAdViewHolder(View view, i nativeAd) {
+    public NativeAdViewHolder(View view, NativeExpressAdView nativeAd) {
         super(view);
 
         adContainer = (ViewGroup) view.findViewById(R.id.native_ad);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.cylavel.coreradio.R;
 import com.cylavel.coreradio.domain.Radio;
 import com.cylavel.coreradio.domain.RadioCity;
@@ -60,7 +60,7 @@ public class RadioViewHolder extends RecyclerView.ViewHolder {
         rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler.onRadioClick(radio);
+                handler.onRadioSelected(radio);
             }
         });
 
@@ -110,9 +110,9 @@ public class RadioViewHolder extends RecyclerView.ViewHolder {
         if (resId != 0) { // We have an image to show
             image.setVisibility(View.VISIBLE);
             imageText.setVisibility(View.GONE);
-            e_2.b(context)
-                    .a(Integer.valueOf(resId))
-                    .a(image);
+            Glide.with(context)
+                    .load(Integer.valueOf(resId))
+                    .into(image);
         } else {
             image.setVisibility(View.GONE);
             imageText.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class RadioViewHolder extends RecyclerView.ViewHolder {
                         public boolean onMenuItemClick(MenuItem item) {
                             boolean processed = false;
                             if (item.getItemId() == R.id.popup_menu_remove_recent) {
-                                handler.onRadioRemove(radio);
+                                handler.onRadioRemoved(radio);
                                 processed = true;
                             }
                             return processed;
