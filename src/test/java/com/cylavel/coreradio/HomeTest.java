@@ -236,7 +236,7 @@ public class HomeTest {
         assertEquals(R.drawable.ic_pause_white, shadowOf(((android.widget.ImageView) button).getDrawable()).getCreatedFromResId());
 
         button.performClick();
-        assertEquals("PLAYER_STATE.PAUSE", shadowOf(home).getNextStartedService().getAction());
+        assertEquals("PLAYER_STATE.PAUSE", Robo.nextPlayerIntent().getAction());
 
         states.saveState(101L, "PLAYER_STATE.BUFFERING");
         waitUntil(() -> home.findViewById(R.id.action_progress_bar).getVisibility() == View.VISIBLE);
@@ -246,7 +246,7 @@ public class HomeTest {
         waitUntil(() -> button.getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.ic_play_white, shadowOf(((android.widget.ImageView) button).getDrawable()).getCreatedFromResId());
         button.performClick();
-        Intent play = shadowOf(home).getNextStartedService();
+        Intent play = Robo.nextPlayerIntent();
         assertEquals("PLAYER_STATE.PLAY", play.getAction());
         assertEquals(radio(101), play.getParcelableExtra("com.cylavel.coreradio.INTENT_DOMAIN_RADIO"));
 
@@ -293,7 +293,7 @@ public class HomeTest {
         } finally {
             System.setSecurityManager(previous);
         }
-        assertEquals("PLAYER_STATE.STOP", shadowOf(home).getNextStartedService().getAction());
+        assertEquals("PLAYER_STATE.STOP", Robo.nextPlayerIntent().getAction());
         assertTrue(home.isFinishing());
     }
 

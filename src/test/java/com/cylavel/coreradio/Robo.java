@@ -2,6 +2,7 @@ package com.cylavel.coreradio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cylavel.coreradio.domain.Radio;
+import com.cylavel.coreradio.service.PlayerService;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +38,16 @@ public final class Robo {
 
     public static Radio radio(long id) {
         return module().provideRadioRepository().getById(id).toBlocking().single();
+    }
+
+    /** The next intent started towards PlayerService, passing over those of the ads SDK. */
+    public static Intent nextPlayerIntent() {
+        Intent intent;
+        do {
+            intent = shadowOf(app()).getNextStartedService();
+        } while (intent != null && (intent.getComponent() == null
+                || !intent.getComponent().getClassName().equals(PlayerService.class.getName())));
+        return intent;
     }
 
     /** Runs the main looper until the condition holds, while background threads work. */
