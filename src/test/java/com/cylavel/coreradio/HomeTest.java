@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -33,6 +34,9 @@ import com.cylavel.coreradio.ui.activity.HomeActivity;
 import com.cylavel.coreradio.ui.activity.RadioPlayerActivity;
 import com.cylavel.coreradio.ui.activity.SettingsActivity;
 import com.cylavel.coreradio.ui.activity.SleepTimerActivity;
+import com.cylavel.coreradio.ui.adapter.RadiosAdapter;
+import com.cylavel.coreradio.ui.adapter.holder.NativeAdViewHolder;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.cylavel.coreradio.util.RatingDialog;
 import com.cylavel.coreradio.util2.PlayerStateStore;
 
@@ -221,6 +225,39 @@ public class HomeTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         startHome();
         assertEquals(dataNames().size(), list(R.id.recycler_view_radios).getAdapter().getItemCount());
+    }
+
+    private List<Integer> adPositions(HomeActivity home, int radioCount, List<String> shownNames) {
+        List<Radio> radios = new ArrayList<>();
+        for (int i = 0; i < radioCount; i++) {
+            Radio radio = new Radio();
+            radio.setName("Radio " + i);
+            radios.add(radio);
+        }
+        RadiosAdapter adapter = new RadiosAdapter(null, new ArrayList<Radio>(), new NativeExpressAdView(home), false);
+        adapter.setRadios(radios);
+        RecyclerView parent = new RecyclerView(home);
+        parent.setLayoutManager(new LinearLayoutManager(home));
+        List<Integer> ads = new ArrayList<>();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+            if (holder instanceof NativeAdViewHolder) ads.add(position);
+            else shownNames.add(((TextView) holder.itemView.findViewById(R.id.radio_name)).getText().toString());
+        }
+        return ads;
+    }
+
+    @Test
+    public void adRowsSitEveryThirtyRadiosAtMostThreeTimesAndEveryRadioShowsOnceInOrder() throws Exception {
+        HomeActivity home = startHome();
+        List<String> names = new ArrayList<>();
+        assertEquals(Arrays.asList(0, 31, 62), adPositions(home, 100, names));
+        List<String> expected = new ArrayList<>();
+        for (int i = 0; i < 100; i++) expected.add("Radio " + i);
+        assertEquals(expected, names);
+        assertEquals(Arrays.asList(0, 31), adPositions(home, 31, new ArrayList<>()));
+        assertEquals(Collections.singletonList(0), adPositions(home, 1, new ArrayList<>()));
     }
 
     @Test
