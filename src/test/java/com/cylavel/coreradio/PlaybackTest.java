@@ -24,6 +24,7 @@ import com.cylavel.coreradio.service.stream.StreamCache;
 import com.cylavel.coreradio.service.stream.StreamPlaylistResolver;
 import com.cylavel.coreradio.ui.activity.HomeActivity;
 import com.cylavel.coreradio.util2.PlayerStateStore;
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -168,6 +170,19 @@ public class PlaybackTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(service).isForegroundStopped());
         assertEquals(0, playCount(102));
+    }
+
+    @Test
+    public void aStreamThatFailsFallsBackToTheNextResolvedOneThenEndsInError() throws Exception {
+        Radio twoStreams = new Gson().fromJson("{\"id\": 201, \"name\": \"Two Streams\", \"searchTerms\": \"\","
+                + " \"streams\": [{\"rank\": 2, \"url\": \"\"}, {\"rank\": 1, \"url\": \"\"}]}", Radio.class);
+        send(play(twoStreams));
+        waitUntil(() -> states.getStateForRadio(201L).equals("PLAYER_STATE.ERROR"));
+        int retries = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PlayerService")) {
+            if (item.msg.startsWith("Fail to play the previous stream")) retries++;
+        }
+        assertEquals(1, retries);
     }
 
     @Test
