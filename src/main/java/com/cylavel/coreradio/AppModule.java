@@ -31,6 +31,7 @@ import dagger.Provides;
 public class AppModule {
     private final Context context;
     private final Gson gson = new Gson();
+    private RadioRepository radioRepository;
 
     public AppModule(App app) {
         this.context = app;
@@ -41,9 +42,14 @@ public class AppModule {
         return new AnalyticsTracker(context);
     }
 
+    /**
+     * One repository serves the radio service and the component alike, so the bundled data is
+     * parsed and cached once.
+     */
     @Provides
-    RadioRepository provideRadioRepository() {
-        return new RadioRepositoryImpl(context, gson);
+    synchronized RadioRepository provideRadioRepository() {
+        if (radioRepository == null) radioRepository = new RadioRepositoryImpl(context, gson);
+        return radioRepository;
     }
 
     @Provides
