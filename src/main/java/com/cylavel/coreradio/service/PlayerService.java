@@ -140,9 +140,9 @@ public class PlayerService extends Service implements FFmpegMediaPlayer.OnErrorL
                 // A cached URL skips playlist resolution. If it fails to play, onError drops it
                 // and resolves the streams afresh.
                 String streamUrl = streamCache.getCachedStream(currentRadio.getId());
+                playingFromCache = streamUrl != null;
                 if (streamUrl != null)
                 {
-                    playingFromCache = true;
                     startStream(streamUrl);
                 }
                 else loadStreamUrls();
