@@ -36,7 +36,7 @@ public class SleepTimerActivity extends android.support.v7.app.AppCompatActivity
     AnalyticsTracker analyticsTracker;
     private AlarmManager alarmManager;
     private PendingIntent alarmIntent;
-    private CountDownTimer countDownTimer;
+    private static CountDownTimer countDownTimer;
     private Button stopButton;
 
     @Override
