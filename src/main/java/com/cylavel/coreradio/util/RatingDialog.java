@@ -43,7 +43,7 @@ public class RatingDialog {
 
             //Show rating popup
             int appLaunchesInterval = Integer.parseInt(context.getString(Resources2.Strings.app_rating_interval));
-            if(appOpened % appLaunchesInterval == 0){
+            if(!preferences.getBoolean("TRACK_DONT_SHOW_AGAIN", false) && appOpened % appLaunchesInterval == 0){
                 ratingDialog = buildRatingDialog(context, editor);
             }
         }
