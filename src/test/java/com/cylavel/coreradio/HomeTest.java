@@ -24,6 +24,7 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -107,6 +108,10 @@ public class HomeTest {
         for (Radio radio : module().provideRadioService().getValidRadios().toBlocking().value()) {
             assertEquals(radio.getName(), radio.getId() == 104, radio.isFavorite());
         }
+        View sol = Robo.row(list(R.id.recycler_view_radios), "Radio Sol");
+        ImageView image = sol.findViewById(R.id.radio_image);
+        waitUntil(() -> image.getDrawable() != null);
+        assertTrue(sol.findViewById(R.id.radio_name).getLeft() >= image.getRight());
     }
 
     @Test
@@ -362,14 +367,14 @@ public class HomeTest {
         waitUntil(() -> true);
         assertTrue(rating.getBoolean("TRACK_DONT_SHOW_AGAIN", false));
         rating.edit().putLong("TRACK_APPLICATION_OPEN", 9).apply();
+        assertNull(RatingDialog.showRatingDialogIfDue(home));
+        rating.edit().putLong("TRACK_APPLICATION_OPEN", 19).apply();
         AlertDialog shownAgain = RatingDialog.showRatingDialogIfDue(home);
         assertNotNull(shownAgain);
+        assertFalse(rating.getBoolean("TRACK_DONT_SHOW_AGAIN", true));
         shownAgain.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         waitUntil(() -> true);
         assertFalse(shownAgain.isShowing());
-        assertTrue(rating.getBoolean("TRACK_DONT_SHOW_AGAIN", false));
-        rating.edit().putLong("TRACK_APPLICATION_OPEN", 19).apply();
-        RatingDialog.showRatingDialogIfDue(home);
         assertFalse(rating.getBoolean("TRACK_DONT_SHOW_AGAIN", true));
 
         rating.edit().putLong("TRACK_APPLICATION_OPEN", 24).apply();
@@ -381,7 +386,7 @@ public class HomeTest {
         assertEquals("mailto:support@example.com", email.getDataString());
         assertFalse(rating.getBoolean("TRACK_RATE_APPLICATION", false));
 
-        rating.edit().putLong("TRACK_APPLICATION_OPEN", 29).apply();
+        rating.edit().putLong("TRACK_APPLICATION_OPEN", 39).apply();
         AlertDialog highRating = RatingDialog.showRatingDialogIfDue(home);
         ((RatingBar) highRating.findViewById(R.id.dialog_rating_bar)).setRating(4);
         assertEquals("market://details?id=com.cylavel.coreradio", shadowOf(home).getNextStartedActivity().getDataString());

@@ -186,6 +186,19 @@ public class PlaybackTest {
     }
 
     @Test
+    public void aRadioWithoutACachedStreamAfterACachedOneIsNotTakenForCached() throws Exception {
+        module().provideStreamCache().putStream(101L, streamUrl());
+        send(play(radio(101)));
+        waitUntil(() -> states.getStateForRadio(101L).equals("PLAYER_STATE.PLAY"));
+        send(play(new Gson().fromJson("{\"id\": 201, \"name\": \"Two Streams\", \"searchTerms\": \"\","
+                + " \"streams\": [{\"rank\": 1, \"url\": \"\"}]}", Radio.class)));
+        waitUntil(() -> states.getStateForRadio(201L).equals("PLAYER_STATE.ERROR"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PlayerService")) {
+            assertFalse(item.msg, item.msg.startsWith("Stream from cache"));
+        }
+    }
+
+    @Test
     public void aCachedStreamThatFailsIsDroppedAndTheStreamsResolvedAfresh() throws Exception {
         StreamCache cache = module().provideStreamCache();
         cache.putStream(103L, "http://127.0.0.1:1/stream");

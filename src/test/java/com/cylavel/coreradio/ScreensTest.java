@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -84,11 +85,18 @@ public class ScreensTest {
     }
 
     @Test
-    public void reopeningTheSleepTimerResumesTheCountdown() {
+    public void reopeningTheSleepTimerResumesTheOneCountdownThatStopEnds() {
         module().providePreferencesStore().setSleepTimerMillis(3725000L);
-        SleepTimerActivity timer = Robolectric.buildActivity(SleepTimerActivity.class).setup().get();
+        ActivityController<SleepTimerActivity> closed = Robolectric.buildActivity(SleepTimerActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(timer.getTitle().toString(), timer.getTitle().toString().matches("01:02:0[45]"));
+        assertTrue(closed.get().getTitle().toString(), closed.get().getTitle().toString().matches("01:02:0[45]"));
+        closed.pause().stop().destroy();
+
+        SleepTimerActivity timer = Robolectric.buildActivity(SleepTimerActivity.class).setup().get();
+        timer.findViewById(R.id.sleep_timer_stop_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0L, (long) module().providePreferencesStore().getSleepTimerMillis());
+        assertEquals("Sleep timer", timer.getTitle().toString());
     }
 
     @Test
