@@ -172,11 +172,14 @@ public class PlaybackTest {
         assertEquals(0, playCount(102));
     }
 
+    private Radio twoStreams() {
+        return new Gson().fromJson("{\"id\": 201, \"name\": \"Two Streams\", \"searchTerms\": \"\","
+                + " \"streams\": [{\"rank\": 2, \"url\": \"\"}, {\"rank\": 1, \"url\": \"\"}]}", Radio.class);
+    }
+
     @Test
     public void aStreamThatFailsFallsBackToTheNextResolvedOneThenEndsInError() throws Exception {
-        Radio twoStreams = new Gson().fromJson("{\"id\": 201, \"name\": \"Two Streams\", \"searchTerms\": \"\","
-                + " \"streams\": [{\"rank\": 2, \"url\": \"\"}, {\"rank\": 1, \"url\": \"\"}]}", Radio.class);
-        send(play(twoStreams));
+        send(play(twoStreams()));
         waitUntil(() -> states.getStateForRadio(201L).equals("PLAYER_STATE.ERROR"));
         int retries = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PlayerService")) {
@@ -190,8 +193,7 @@ public class PlaybackTest {
         module().provideStreamCache().putStream(101L, streamUrl());
         send(play(radio(101)));
         waitUntil(() -> states.getStateForRadio(101L).equals("PLAYER_STATE.PLAY"));
-        send(play(new Gson().fromJson("{\"id\": 201, \"name\": \"Two Streams\", \"searchTerms\": \"\","
-                + " \"streams\": [{\"rank\": 1, \"url\": \"\"}]}", Radio.class)));
+        send(play(twoStreams()));
         waitUntil(() -> states.getStateForRadio(201L).equals("PLAYER_STATE.ERROR"));
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PlayerService")) {
             assertFalse(item.msg, item.msg.startsWith("Stream from cache"));
