@@ -4,6 +4,7 @@ import static com.cylavel.coreradio.Robo.module;
 import static com.cylavel.coreradio.Robo.radio;
 import static com.cylavel.coreradio.Robo.texts;
 import static com.cylavel.coreradio.Robo.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
+import android.os.Parcel;
 import android.preference.PreferenceManager;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +25,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.cylavel.coreradio.domain.FavoriteRadio;
+import com.cylavel.coreradio.domain.HistoryRadio;
 import com.cylavel.coreradio.domain.Radio;
 import com.cylavel.coreradio.domain.service.RadioService;
 import com.cylavel.coreradio.ui.activity.RadioPlayerActivity;
@@ -248,5 +252,23 @@ public class PlayerTest {
         Robo.pickPopupItem(Robo.row(list, "Delta Jazz").findViewById(R.id.radio_pop_menu), R.id.popup_menu_remove_recent);
         waitUntil(() -> recent.findViewById(R.id.recent_radios_list_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void historyAndFavoriteEntriesComeBackWholeFromAParcelledArray() {
+        HistoryRadio history = new HistoryRadio();
+        history.setId(104);
+        history.setNumPlayed(3);
+        history.setCreateAt(1700000000000L);
+        FavoriteRadio favorite = new FavoriteRadio();
+        favorite.setId(105);
+        favorite.setCreatedAt(1700000000000L);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeTypedArray(new HistoryRadio[]{history}, 0);
+        parcel.writeTypedArray(new FavoriteRadio[]{favorite}, 0);
+        parcel.setDataPosition(0);
+        assertArrayEquals(new HistoryRadio[]{history}, parcel.createTypedArray(HistoryRadio.CREATOR));
+        assertArrayEquals(new FavoriteRadio[]{favorite}, parcel.createTypedArray(FavoriteRadio.CREATOR));
+        parcel.recycle();
     }
 }

@@ -92,7 +92,7 @@ public class FavoriteRadio implements Parcelable{
 
         @Override
         public FavoriteRadio[] newArray(int size) {
-            return new FavoriteRadio[0];
+            return new FavoriteRadio[size];
         }
     };
 }

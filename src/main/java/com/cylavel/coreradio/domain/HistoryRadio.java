@@ -92,11 +92,13 @@ public class HistoryRadio implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.id);
         dest.writeInt(this.numPlayed);
+        dest.writeLong(this.createAt);
     }
 
     private HistoryRadio(Parcel in) {
         this.id = in.readLong();
         this.numPlayed = in.readInt();
+        this.createAt = in.readLong();
     }
 
     public static final Parcelable.Creator<HistoryRadio> CREATOR = new Parcelable.Creator<HistoryRadio>() {
@@ -107,7 +109,7 @@ public class HistoryRadio implements Parcelable {
 
         @Override
         public HistoryRadio[] newArray(int size) {
-            return new HistoryRadio[0];
+            return new HistoryRadio[size];
         }
     };
 }
