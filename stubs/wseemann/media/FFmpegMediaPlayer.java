@@ -2,7 +2,8 @@
  * Stand-in for wseemann's FFmpegMediaPlayer, a native player that no package registry serves.
  * It plays no sound: prepareAsync opens the data source and reads from it on a worker thread,
  * then reports onPrepared, or onError when the source cannot be opened or read, on the main
- * thread. A reset drops the report of a preparation still running.
+ * thread. A data source is taken only in the idle state, that is when new or after reset. A
+ * reset or release drops the report of a preparation still running.
  */
 package wseemann.media;
 
@@ -41,6 +42,7 @@ public class FFmpegMediaPlayer {
     }
 
     public void setDataSource(String path) {
+        if (dataSource != null) throw new IllegalStateException("setDataSource outside the idle state");
         dataSource = path;
     }
 
@@ -81,5 +83,9 @@ public class FFmpegMediaPlayer {
         preparation++;
         dataSource = null;
         playing = false;
+    }
+
+    public void release() {
+        reset();
     }
 }

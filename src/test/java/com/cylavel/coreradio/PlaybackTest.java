@@ -184,6 +184,7 @@ public class PlaybackTest {
         int retries = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PlayerService")) {
             if (item.msg.startsWith("Fail to play the previous stream")) retries++;
+            assertFalse(item.msg, item.msg.startsWith("Something wrong preparing"));
         }
         assertEquals(1, retries);
     }

@@ -76,11 +76,13 @@ public class PlayerService extends Service implements FFmpegMediaPlayer.OnErrorL
     @Override
     public void onDestroy()
     {
-        // Released and unsubscribed here too, because the service can be destroyed without passing
-        // through stopPlayback.
+        // Released and unsubscribed here too, with the player, because the service can be destroyed
+        // without passing through stopPlayback.
         if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();
 
         if (streamSubscription != null && !streamSubscription.isUnsubscribed()) streamSubscription.unsubscribe();
+
+        if (mediaPlayer != null) mediaPlayer.release();
 
         super.onDestroy();
     }
@@ -172,13 +174,15 @@ public class PlayerService extends Service implements FFmpegMediaPlayer.OnErrorL
     }
 
     /**
-     * prepareAsync reports back through onPrepared or onError. Any exception while setting up
-     * stops playback with ERROR.
+     * prepareAsync reports back through onPrepared or onError. The player is reset first, so a
+     * retry after an error starts from idle. Any exception while setting up stops playback with
+     * ERROR.
      */
     private void startStream(String streamUrl)
     {
         try
         {
+            mediaPlayer.reset();
             mediaPlayer.setDataSource(streamUrl);
             mediaPlayer.prepareAsync();
         }
@@ -206,6 +210,7 @@ public class PlayerService extends Service implements FFmpegMediaPlayer.OnErrorL
         if (mediaPlayer != null)
         {
             mediaPlayer.reset();
+            mediaPlayer.release();
             // After stopSelf the service ends, and a later start runs onCreate again, which builds
             // a new player.
             mediaPlayer = null;
