@@ -72,7 +72,7 @@ public class PlaybackTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         serve("/list.asx", "<asx><entry><ref href=\"http://one/a\"/><ref href = \"mms://two/b\" /></entry></asx>");
         serve("/list.pls", "[playlist]\nFile1=http://three/c\nTitle1=Three\n");
-        serve("/list.m3u", "#EXTM3U\n http://four/d \n");
+        serve("/list.m3u", "#EXTM3U\n\n#EXTINF:-1,Four\n http://four/d \n");
         server.createContext("/stream", exchange -> {
             byte[] audio = new byte[4096];
             exchange.sendResponseHeaders(200, audio.length);
@@ -240,7 +240,7 @@ public class PlaybackTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         assertEquals(Arrays.asList("http://one/a", "mms://two/b"), resolve("parseAsxPlaylist", base + "/list.asx"));
         assertEquals(Arrays.asList("http://three/c"), resolve("parsePlsPlaylist", base + "/list.pls"));
-        assertEquals(Arrays.asList(base + "/list.m3u", "#EXTM3U", "http://four/d"), resolve("parseM3uPlaylist", base + "/list.m3u"));
+        assertEquals(Arrays.asList(base + "/list.m3u", "http://four/d"), resolve("parseM3uPlaylist", base + "/list.m3u"));
         assertEquals(Arrays.asList(), resolve("parsePlsPlaylist", base + "/missing.pls"));
         assertEquals(Arrays.asList(base + "/missing.m3u"), resolve("parseM3uPlaylist", base + "/missing.m3u"));
         assertEquals(Arrays.asList("http://one/a", "mmsh://two/b", "mmst://two/b"),

@@ -101,9 +101,8 @@ public class StreamPlaylistResolver
 
         Request streamRequest = new Request.Builder().url(playlistUrl).build();
 
-        try
+        try (Response streamResponse = client.newCall(streamRequest).execute())
         {
-            Response streamResponse = client.newCall(streamRequest).execute();
             // A failing response or an IOException makes this playlist contribute nothing, and
             // resolution still succeeds.
             if (!streamResponse.isSuccessful())
@@ -143,9 +142,8 @@ public class StreamPlaylistResolver
 
         Request streamRequest = new Request.Builder().url(playlistUrl).build();
 
-        try
+        try (Response streamResponse = client.newCall(streamRequest).execute())
         {
-            Response streamResponse = client.newCall(streamRequest).execute();
             if (streamResponse.isSuccessful())
             {
                 InputStream stream = streamResponse.body().byteStream();
@@ -186,9 +184,8 @@ public class StreamPlaylistResolver
                                                         .build();
 
         Request streamRequest = new Request.Builder().url(playlistUrl).build();
-        try
+        try (Response streamResponse = client.newCall(streamRequest).execute())
         {
-            Response streamResponse = client.newCall(streamRequest).execute();
             if (streamResponse.isSuccessful())
             {
                 InputStream stream = streamResponse.body().byteStream();
@@ -197,8 +194,8 @@ public class StreamPlaylistResolver
                 while ((line = reader.readLine()) != null)
                 {
                     line = line.trim();
-                    // Every line is added as trimmed, with no filtering.
-                    streamUrls.add(line);
+                    // Blank lines and "#" comment lines, such as #EXTM3U and #EXTINF, are skipped.
+                    if (!line.isEmpty() && !line.startsWith("#")) streamUrls.add(line);
                 }
             }
             else
