@@ -17,12 +17,10 @@ public class StreamUtils {
         StringBuilder sb = new StringBuilder();
         String line;
 
-        try {
+        try (in) {
             while ((line = in.readLine()) != null) {
                 sb.append(line);
             }
-
-            in.close();
         } catch (IOException e) {
             Log.e(TAG, "Unable to get string from InputStream, message : " + e.getMessage());
         }

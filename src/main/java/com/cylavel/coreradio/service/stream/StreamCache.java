@@ -102,13 +102,10 @@ public class StreamCache
     private boolean saveCache(Map<Long, String> map)
     {
         boolean saved = false;
-        try
+        try (FileOutputStream fis = context.openFileOutput("file-stream", Context.MODE_PRIVATE);
+             ObjectOutputStream is = new ObjectOutputStream(fis))
         {
-            FileOutputStream fis = context.openFileOutput("file-stream", Context.MODE_PRIVATE);
-            ObjectOutputStream is = new ObjectOutputStream(fis);
             is.writeObject(map);
-            is.close();
-            fis.close();
             saved = true;
         }
         catch (IOException e)
@@ -122,13 +119,10 @@ public class StreamCache
     private Map<Long, String> loadCache()
     {
         Map<Long, String> map;
-        try
+        try (FileInputStream fis = context.openFileInput("file-stream");
+             ObjectInputStream is = new ObjectInputStream(fis))
         {
-            FileInputStream fis = context.openFileInput("file-stream");
-            ObjectInputStream is = new ObjectInputStream(fis);
             map = (HashMap<Long, String>) is.readObject();
-            is.close();
-            fis.close();
         }
         catch (ClassNotFoundException | IOException e)
         {

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -123,8 +124,11 @@ public class RadioRepositoryImpl implements RadioRepository {
                 // file is parsed again on every subscription.
                 if (radios == null || radios.size() == 0) {
                     InputStream jsonFileRaw = context.getResources().openRawResource(Resources2.Raws.data);
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(jsonFileRaw));
-                    radios = gson.fromJson(reader, new TypeToken<List<Radio>>() {}.getType());
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(jsonFileRaw))) {
+                        radios = gson.fromJson(reader, new TypeToken<List<Radio>>() {}.getType());
+                    } catch (IOException e) {
+                        Log.e(TAG, "Cannot close the radios resource");
+                    }
                 }
 
                 if (radiosById == null || radiosById.size() == 0) {
