@@ -74,7 +74,7 @@ public class ScreensTest {
         assertEquals(SleepTimerReceiver.class.getName(), receiverOf(alarm));
         assertEquals("The radio will stop in 30 minutes", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("00:29:59", timer.getTitle().toString());
+        assertTrue(timer.getTitle().toString(), timer.getTitle().toString().matches("00:29:5[89]"));
         assertEquals(android.view.View.VISIBLE, timer.findViewById(R.id.sleep_timer_stop_button).getVisibility());
 
         timer.findViewById(R.id.sleep_timer_stop_button).performClick();
@@ -86,7 +86,7 @@ public class ScreensTest {
 
     @Test
     public void reopeningTheSleepTimerResumesTheOneCountdownThatStopEnds() {
-        module().providePreferencesStore().setSleepTimerMillis(3725000L);
+        module().providePreferencesStore().setSleepTimerMillis(System.currentTimeMillis() + 3725000L);
         ActivityController<SleepTimerActivity> closed = Robolectric.buildActivity(SleepTimerActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(closed.get().getTitle().toString(), closed.get().getTitle().toString().matches("01:02:0[45]"));
@@ -97,6 +97,22 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(0L, (long) module().providePreferencesStore().getSleepTimerMillis());
         assertEquals("Sleep timer", timer.getTitle().toString());
+    }
+
+    @Test
+    public void theSleepTimerCountsToItsStopTimeWhileNoScreenRunsAndEndsThere() throws Exception {
+        ActivityController<SleepTimerActivity> first = Robolectric.buildActivity(SleepTimerActivity.class).setup();
+        ListView list = first.get().findViewById(R.id.sleep_timer_list_view);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        first.pause().stop().destroy();
+        Thread.sleep(2100);
+        SleepTimerActivity timer = Robolectric.buildActivity(SleepTimerActivity.class).setup().get();
+        assertTrue(timer.getTitle().toString(), timer.getTitle().toString().matches("00:29:5[0-7]"));
+
+        module().providePreferencesStore().setSleepTimerMillis(System.currentTimeMillis() - 1000);
+        SleepTimerActivity ended = Robolectric.buildActivity(SleepTimerActivity.class).setup().get();
+        assertEquals("Sleep timer", ended.getTitle().toString());
+        assertEquals(android.view.View.GONE, ended.findViewById(R.id.sleep_timer_stop_button).getVisibility());
     }
 
     @Test

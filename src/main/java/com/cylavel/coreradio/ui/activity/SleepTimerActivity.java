@@ -93,8 +93,15 @@ public class SleepTimerActivity extends android.support.v7.app.AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // Restarts the countdown from the stored time left each time the screen comes back.
+        // Restarts the countdown to the stored stop time each time the screen comes back.
         refreshTimer();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The countdown only updates this screen's title, so it stops with it; onResume restarts it.
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     @Override
@@ -115,8 +122,8 @@ public class SleepTimerActivity extends android.support.v7.app.AppCompatActivity
         Toast.makeText(this, String.format("%s %s", getString(Resources2.Strings.sleep_timer_message_stop_information), entries[pos]), Toast.LENGTH_SHORT).show();
         analyticsTracker.trackEvent("Settings", "Sleep Timer Selected", entries[pos]);
 
-        // Stores the full delay in ms so refreshTimer starts the countdown from it.
-        sleepTimer.setSleepTimerMillis((long) (delay * 60 * 1000));
+        // Stores the time the alarm fires, so refreshTimer counts down to it.
+        sleepTimer.setSleepTimerMillis(alarmMilliseconds);
         refreshTimer();
     }
 
@@ -132,16 +139,16 @@ public class SleepTimerActivity extends android.support.v7.app.AppCompatActivity
     }
 
     /**
-     * A stored value of 0 means no timer is running. Any running countdown is cancelled first so
-     * that only one ever updates the title.
+     * A stored stop time of 0, or one already passed, means no timer is running. Any running
+     * countdown is cancelled first so that only one ever updates the title.
      */
     private void refreshTimer() {
-        long l = sleepTimer.getSleepTimerMillis();
+        long l = sleepTimer.getSleepTimerMillis() - System.currentTimeMillis();
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        if (l == 0) {
+        if (l <= 0) {
             setTitle(getString(Resources2.Strings.sleep_timer));
             stopButton.setVisibility(View.GONE);
         } else {
@@ -153,9 +160,6 @@ public class SleepTimerActivity extends android.support.v7.app.AppCompatActivity
                     // as 01:02:05.
                     String s = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished), TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                     setTitle(s);
-                    // Saves the time left on each tick, so a later refresh resumes from the last
-                    // tick.
-                    sleepTimer.setSleepTimerMillis(millisUntilFinished);
                 }
 
                 @Override
