@@ -45,6 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -191,7 +195,22 @@ public class PlayerTest {
         service.addToHistory(radio(105));
         Thread.sleep(5);
         service.addToHistory(radio(102));
-        RadioPlayerActivity player = open(101);
+        CountDownLatch shown = new CountDownLatch(1);
+        RxJavaHooks.setOnNewThreadScheduler(scheduler -> Schedulers.from(task -> new Thread(() -> {
+            try {
+                shown.await();
+                task.run();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }).start()));
+        RadioPlayerActivity player;
+        try {
+            player = open(101);
+        } finally {
+            RxJavaHooks.setOnNewThreadScheduler(null);
+        }
+        shown.countDown();
         RecyclerView strip = player.findViewById(R.id.player_recent_radios_recycle_view);
         waitUntil(() -> texts(strip, R.id.recent_radio_name).equals(Arrays.asList("Aurora FM", "Costa Noticias")));
         assertEquals(View.VISIBLE, player.findViewById(R.id.player_recent_radios).getVisibility());

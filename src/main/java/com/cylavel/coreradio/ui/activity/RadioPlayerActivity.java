@@ -51,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.SingleSubscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -241,13 +242,14 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
         recentRadiosSubscription = radioService.getRecentlyPlayed()
 
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new SingleSubscriber<List<Radio>>() {
             @Override
             public void onSuccess(List<Radio> result) {
                 recentRadios.clear();
                 recentRadios.addAll(result);
+                recentRecyclerView.getAdapter().notifyDataSetChanged();
                 // An empty history hides the whole recent section, including the "more" button.
                 if (recentRadios.size()==0) {
                     recentLayout.setVisibility(View.GONE);
