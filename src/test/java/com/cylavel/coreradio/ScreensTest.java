@@ -200,7 +200,13 @@ public class ScreensTest {
         assertEquals(radio(107), play.getParcelableExtra("com.cylavel.coreradio.INTENT_DOMAIN_RADIO"));
         ShadowAlarmManager.ScheduledAlarm next = alarms().peekNextScheduledAlarm();
         assertEquals(AlarmClockWakefulReceiver.class.getName(), receiverOf(next));
-        assertTrue(Math.abs(next.getTriggerAtMs() - System.currentTimeMillis() - 24 * 3600 * 1000L) < 5000);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.set(Calendar.HOUR_OF_DAY, 7);
+        tomorrow.set(Calendar.MINUTE, 0);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(tomorrow.getTimeInMillis(), next.getTriggerAtMs());
 
         store.saveAlarmRadio(AlarmRadio.build(radio(107), 7, 0, true, Collections.singletonList(today % 7 + 1)));
         fireAlarm();

@@ -81,8 +81,12 @@ public class AlarmClockWakefulService extends IntentService
         // Set the alarm here.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // One day after now, not after the set time: fired at 07:00:03, the next trigger is
-        // 07:00:03 tomorrow.
+        // One day after the set time, not after now: fired at 07:00:03, the next trigger is
+        // 07:00:00 tomorrow.
+        calendar.set(Calendar.HOUR_OF_DAY, alarmRadio.getHourOfDay());
+        calendar.set(Calendar.MINUTE, alarmRadio.getMinute());
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);

@@ -329,14 +329,15 @@ public class AlarmClockActivity extends AppCompatActivity implements TimePickerD
         AlarmRadio alarmRadio = AlarmRadio.build(radio, hourOfDay, minute, repeat, days);
         alarmStore.saveAlarmRadio(alarmRadio);
 
-        // Only hour and minute are replaced, so seconds and milliseconds stay those of now.
-        // Choosing the current minute therefore always lands at or before the check below and
-        // moves to tomorrow. For example, at 07:30:20 choosing 07:30 schedules 07:30:20 of the
-        // next day.
+        // The chosen minute starts at second 0. Choosing the current minute therefore lands
+        // before the check below and moves to tomorrow. For example, at 07:30:20 choosing 07:30
+        // schedules 07:30:00 of the next day.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         // A time already passed today belongs to the next day
         if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
