@@ -21,7 +21,7 @@ public class LetterColorProvider {
             return colorId;
         }
 
-        int randomIndex = new Random().nextInt(colors.length - 1);
+        int randomIndex = new Random().nextInt(colors.length);
         preferences.edit().putInt(letterKey, colors[randomIndex]).apply();
 
         return colors[randomIndex];
