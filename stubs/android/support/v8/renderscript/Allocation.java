@@ -43,4 +43,8 @@ public class Allocation {
         buffer.rewind();
         bitmap.copyPixelsFromBuffer(buffer);
     }
+
+    public void destroy() {
+        pixels = null;
+    }
 }

@@ -30,6 +30,8 @@ public class BitmapBlur {
         blurScript.forEach(tmpOut);
 
         tmpOut.copyTo(picture);
+        tmpIn.destroy();
+        tmpOut.destroy();
 
         return picture;
     }
