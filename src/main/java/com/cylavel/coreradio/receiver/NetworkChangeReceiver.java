@@ -104,10 +104,10 @@ public class NetworkChangeReceiver extends PlayerActionReceiver {
                             context.startService(intent);
                         }
 
-                        // The Throwable callback is empty, so a failed lookup starts nothing and
-                        // the player stays stopped.
+                        // A failed lookup is logged and starts nothing, so the player stays stopped.
                         @Override
                         public void onError(Throwable e) {
+                            Log.e(TAG3, "Cannot find the radio to resume", e);
                         }
                     });
         }

@@ -204,8 +204,10 @@ public class RecentRadiosActivity extends AppCompatActivity implements RadioActi
                         });
                     }
 
+                    // A failed load shows the empty-state text, as an empty history does.
                     @Override
                     public void onError(Throwable e) {
+                        onSuccess(null);
                     }
                 });
     }

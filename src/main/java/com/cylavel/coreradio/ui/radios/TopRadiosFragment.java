@@ -302,6 +302,7 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
 
                         @Override
                         public void onError(Throwable e) {
+                            Log.e(TAG, "Cannot load the radios", e);
                             showContentOrEmpty();
                         }
                     });
