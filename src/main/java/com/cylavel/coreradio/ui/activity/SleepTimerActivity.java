@@ -36,7 +36,7 @@ public class SleepTimerActivity extends android.support.v7.app.AppCompatActivity
     AnalyticsTracker analyticsTracker;
     private AlarmManager alarmManager;
     private PendingIntent alarmIntent;
-    private static CountDownTimer countDownTimer;
+    private CountDownTimer countDownTimer;
     private Button stopButton;
 
     @Override
