@@ -56,23 +56,23 @@ public final class CoreRadioComponentImpl implements CoreRadioComponent {
     private MembersInjector<SettingsActivity> settingsActivityInjector;
     private MembersInjector<RecentRadiosActivity> recentRadiosActivityInjector;
     private MembersInjector<AlarmClockActivity> alarmClockActivityInjector;
-    private MembersInjector<TopRadiosFragment> radioListPresenterInjector;
-    private MembersInjector<FavoriteRadiosFragment> playerPresenterInjector;
+    private MembersInjector<TopRadiosFragment> topRadiosFragmentInjector;
+    private MembersInjector<FavoriteRadiosFragment> favoriteRadiosFragmentInjector;
     private MembersInjector<PlayerService> playerServiceInjector;
     private MembersInjector<AlarmClockWakefulService> alarmClockServiceInjector;
-    private MembersInjector<HeadsetPlugReceiver> connectivityReceiverInjector;
+    private MembersInjector<HeadsetPlugReceiver> headsetPlugReceiverInjector;
     private MembersInjector<SleepTimerReceiver> sleepTimerReceiverInjector;
-    private MembersInjector<NetworkChangeReceiver> notificationActionReceiverInjector;
+    private MembersInjector<NetworkChangeReceiver> networkChangeReceiverInjector;
     private Provider<AnalyticsTracker> analyticsTracker;
     private Provider<RadioService> radioService;
     private Provider<PlayerStateStore> playerStateStore;
     private Provider<PreferencesStore> preferencesStore;
     private Provider<NetworkHelper> networkHelper;
     private Provider<IntentFactory> intentFactory;
-    private Provider<InterstitialAdManager> playbackController;
+    private Provider<InterstitialAdManager> adManager;
     private Provider<BitmapBlur> blurRenderer;
     private Provider<PlayerNotificationBuilder> notificationBuilder;
-    private Provider<StreamCache> playerStateNotifier;
+    private Provider<StreamCache> streamCache;
     private Provider<RadioRepository> radioRepository;
 
     /**
@@ -91,7 +91,7 @@ public final class CoreRadioComponentImpl implements CoreRadioComponent {
     /**
      * Order matters here. Each injector receives the field values as they are at the moment it is
      * created, so a field must be assigned before any injector that takes it, or null is passed.
-     * For example, playbackController and blurRenderer are set just before
+     * For example, adManager and blurRenderer are set just before
      * radioPlayerActivityInjector, and radioRepository just before the NetworkChangeReceiver
      * injector.
      */
@@ -109,12 +109,12 @@ public final class CoreRadioComponentImpl implements CoreRadioComponent {
                 analyticsTracker, radioService, playerStateStore, preferencesStore, networkHelper, intentFactory);
         // Must come before the RadioPlayerActivity, RecentRadiosActivity and both fragment
         // injectors, which all take it.
-        this.playbackController = DoubleCheck.provider(ProvideInterstitialAdManagerFactory.create(builder.appModule));
+        this.adManager = DoubleCheck.provider(ProvideInterstitialAdManagerFactory.create(builder.appModule));
         this.blurRenderer = DoubleCheck.provider(ProvideBitmapBlurFactory.create(builder.appModule));
         this.radioPlayerActivityInjector = RadioPlayerActivityInjector.create(
                 radioService,
                 playerStateStore,
-                playbackController,
+                adManager,
                 analyticsTracker,
                 networkHelper,
                 intentFactory,
@@ -124,36 +124,36 @@ public final class CoreRadioComponentImpl implements CoreRadioComponent {
                 preferencesStore, intentFactory, analyticsTracker);
         this.settingsActivityInjector = SettingsActivityInjector.create(analyticsTracker);
         this.recentRadiosActivityInjector = RecentRadiosActivityInjector.create(
-                intentFactory, networkHelper, playbackController, radioService, analyticsTracker);
+                intentFactory, networkHelper, adManager, radioService, analyticsTracker);
         this.alarmClockActivityInjector = AlarmClockActivityInjector.create(
                 preferencesStore, intentFactory, analyticsTracker);
-        this.radioListPresenterInjector = TopRadiosFragmentMembersInjector.create(
+        this.topRadiosFragmentInjector = TopRadiosFragmentMembersInjector.create(
                 radioService,
-                playbackController,
+                adManager,
                 analyticsTracker,
                 preferencesStore,
                 intentFactory,
                 networkHelper);
-        this.playerPresenterInjector = FavoriteRadiosFragmentMembersInjector.create(
-                radioService, playbackController, analyticsTracker, preferencesStore, intentFactory);
+        this.favoriteRadiosFragmentInjector = FavoriteRadiosFragmentMembersInjector.create(
+                radioService, adManager, analyticsTracker, preferencesStore, intentFactory);
         // Both fields are taken only by the PlayerService injector, so they are created right
         // before it.
         this.notificationBuilder = DoubleCheck.provider(ProvidePlayerNotificationBuilderFactory.create(builder.appModule));
-        this.playerStateNotifier = DoubleCheck.provider(ProvideStreamCacheFactory.create(builder.appModule));
+        this.streamCache = DoubleCheck.provider(ProvideStreamCacheFactory.create(builder.appModule));
         this.playerServiceInjector = PlayerServiceMembersInjector.create(
                 radioService,
                 playerStateStore,
                 networkHelper,
                 preferencesStore,
                 notificationBuilder,
-                playerStateNotifier);
+                streamCache);
         this.alarmClockServiceInjector = AlarmClockWakefulServiceMembersInjector.create(
                 preferencesStore, playerStateStore, intentFactory);
-        this.connectivityReceiverInjector = HeadsetPlugReceiverMembersInjector.create(preferencesStore);
+        this.headsetPlugReceiverInjector = HeadsetPlugReceiverMembersInjector.create(preferencesStore);
         this.sleepTimerReceiverInjector = SleepTimerReceiverMembersInjector.create(preferencesStore);
         // Taken only by the NetworkChangeReceiver injector below.
         this.radioRepository = DoubleCheck.provider(ProvideRadioRepositoryFactory.create(builder.appModule));
-        this.notificationActionReceiverInjector = NetworkChangeReceiverMembersInjector.create(
+        this.networkChangeReceiverInjector = NetworkChangeReceiverMembersInjector.create(
                 intentFactory, radioRepository, preferencesStore, playerStateStore);
     }
 
@@ -195,12 +195,12 @@ public final class CoreRadioComponentImpl implements CoreRadioComponent {
 
     @Override
     public void inject(TopRadiosFragment target) {
-        radioListPresenterInjector.injectMembers(target);
+        topRadiosFragmentInjector.injectMembers(target);
     }
 
     @Override
     public void inject(FavoriteRadiosFragment target) {
-        playerPresenterInjector.injectMembers(target);
+        favoriteRadiosFragmentInjector.injectMembers(target);
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class CoreRadioComponentImpl implements CoreRadioComponent {
 
     @Override
     public void inject(HeadsetPlugReceiver target) {
-        connectivityReceiverInjector.injectMembers(target);
+        headsetPlugReceiverInjector.injectMembers(target);
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class CoreRadioComponentImpl implements CoreRadioComponent {
 
     @Override
     public void inject(NetworkChangeReceiver target) {
-        notificationActionReceiverInjector.injectMembers(target);
+        networkChangeReceiverInjector.injectMembers(target);
     }
 
     /**

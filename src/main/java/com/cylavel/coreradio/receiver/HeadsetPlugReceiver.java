@@ -11,7 +11,7 @@ public class HeadsetPlugReceiver extends PlayerActionReceiver {
 
     private static final String TAG4 = HeadsetPlugReceiver.class.getSimpleName();
 
-    PreferencesStore playerController;
+    PreferencesStore preferencesStore;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -19,7 +19,7 @@ public class HeadsetPlugReceiver extends PlayerActionReceiver {
 
         // This setting is checked before the action, so with it off no headset event is even
         // logged.
-        if (!playerController.isUnplugHeadphonesEnabled()) {
+        if (!preferencesStore.isUnplugHeadphonesEnabled()) {
             Log.d(TAG4, "User doesn't want to pause PlayerService when Headphones unplugged");
             return;
         }

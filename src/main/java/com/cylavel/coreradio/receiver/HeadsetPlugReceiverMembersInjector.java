@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * in onReceive.
  */
 public final class HeadsetPlugReceiverMembersInjector implements MembersInjector<HeadsetPlugReceiver> {
-  private final Provider<PreferencesStore> playerControllerProvider;
+  private final Provider<PreferencesStore> preferencesStoreProvider;
 
-  public HeadsetPlugReceiverMembersInjector(Provider<PreferencesStore> playerControllerProvider) {  
-    assert playerControllerProvider != null;
-    this.playerControllerProvider = playerControllerProvider;
+  public HeadsetPlugReceiverMembersInjector(Provider<PreferencesStore> preferencesStoreProvider) {  
+    assert preferencesStoreProvider != null;
+    this.preferencesStoreProvider = preferencesStoreProvider;
   }
 
-  public static MembersInjector<HeadsetPlugReceiver> create(Provider<PreferencesStore> playerControllerProvider) {  
-    return new HeadsetPlugReceiverMembersInjector(playerControllerProvider);
+  public static MembersInjector<HeadsetPlugReceiver> create(Provider<PreferencesStore> preferencesStoreProvider) {  
+    return new HeadsetPlugReceiverMembersInjector(preferencesStoreProvider);
   }
 
   @Override
@@ -28,7 +28,7 @@ public final class HeadsetPlugReceiverMembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     } else {
-      instance.playerController = playerControllerProvider.get();
+      instance.preferencesStore = preferencesStoreProvider.get();
     }  
   }
 }

@@ -25,7 +25,7 @@ public class NetworkChangeReceiver extends PlayerActionReceiver {
 
     IntentFactory intentFactory;
     RadioRepository radioRepository;
-    PreferencesStore playerController;
+    PreferencesStore preferencesStore;
     PlayerStateStore activeRadioStore;
 
     @Override
@@ -70,7 +70,7 @@ public class NetworkChangeReceiver extends PlayerActionReceiver {
                 Toast.LENGTH_SHORT
             ).show();
             stopNoConnection(context);
-            playerController.markLostConnectionTimestamp();
+            preferencesStore.markLostConnectionTimestamp();
             return;
         }
 
@@ -80,12 +80,12 @@ public class NetworkChangeReceiver extends PlayerActionReceiver {
                 && lastActiveState.equals("PLAYER_STATE.STOP_NO_CONNECTION")) {
             // A non-WiFi network blocks the resume only when the WiFi-only setting is on.
             if (networkInfo.getType() != ConnectivityManager.TYPE_WIFI) {
-                if (playerController.isWifiOnly()) {
+                if (preferencesStore.isWifiOnly()) {
                     Log.d(TAG3, "Network was connected but we only stream over WIFI, so discarding message...");
                     return;
                 }
             }
-            long lostConnectionTimestamp = playerController.getLostConnectionTimestamp();
+            long lostConnectionTimestamp = preferencesStore.getLostConnectionTimestamp();
             // A timestamp of 0 means none was recorded and the resume goes ahead. Lost at 10000 ms
             // and back at 75000 ms gives 65000 > 60000, so no resume.
             if (lostConnectionTimestamp != 0

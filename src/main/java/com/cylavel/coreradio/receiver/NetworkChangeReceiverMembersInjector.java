@@ -16,13 +16,13 @@ import javax.inject.Provider;
 public final class NetworkChangeReceiverMembersInjector implements MembersInjector<NetworkChangeReceiver> {
   private final Provider<IntentFactory> intentFactoryProvider;
   private final Provider<RadioRepository> radioRepositoryProvider;
-  private final Provider<PreferencesStore> playerControllerProvider;
+  private final Provider<PreferencesStore> preferencesStoreProvider;
   private final Provider<PlayerStateStore> activeRadioStoreProvider;
 
   public NetworkChangeReceiverMembersInjector(
       Provider<IntentFactory> intentFactoryProvider,
       Provider<RadioRepository> radioRepositoryProvider,
-      Provider<PreferencesStore> playerControllerProvider,
+      Provider<PreferencesStore> preferencesStoreProvider,
       Provider<PlayerStateStore> activeRadioStoreProvider) {  
     // These asserts run only when assertions are enabled; otherwise a null provider fails later,
     // at injection.
@@ -30,8 +30,8 @@ public final class NetworkChangeReceiverMembersInjector implements MembersInject
     this.intentFactoryProvider = intentFactoryProvider;
     assert radioRepositoryProvider != null;
     this.radioRepositoryProvider = radioRepositoryProvider;
-    assert playerControllerProvider != null;
-    this.playerControllerProvider = playerControllerProvider;
+    assert preferencesStoreProvider != null;
+    this.preferencesStoreProvider = preferencesStoreProvider;
     assert activeRadioStoreProvider != null;
     this.activeRadioStoreProvider = activeRadioStoreProvider;
   }
@@ -39,10 +39,10 @@ public final class NetworkChangeReceiverMembersInjector implements MembersInject
   public static MembersInjector<NetworkChangeReceiver> create(
       Provider<IntentFactory> intentFactoryProvider,
       Provider<RadioRepository> radioRepositoryProvider,
-      Provider<PreferencesStore> playerControllerProvider,
+      Provider<PreferencesStore> preferencesStoreProvider,
       Provider<PlayerStateStore> activeRadioStoreProvider) {  
     return new NetworkChangeReceiverMembersInjector(
-        intentFactoryProvider, radioRepositoryProvider, playerControllerProvider, activeRadioStoreProvider);
+        intentFactoryProvider, radioRepositoryProvider, preferencesStoreProvider, activeRadioStoreProvider);
   }
 
   @Override
@@ -51,11 +51,11 @@ public final class NetworkChangeReceiverMembersInjector implements MembersInject
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     } else {
-      // Each injection calls b() on every provider again, so whether instances are shared depends
+      // Each injection calls get() on every provider again, so whether instances are shared depends
       // on the providers.
       instance.intentFactory = intentFactoryProvider.get();
       instance.radioRepository = radioRepositoryProvider.get();
-      instance.playerController = playerControllerProvider.get();
+      instance.preferencesStore = preferencesStoreProvider.get();
       instance.activeRadioStore = activeRadioStoreProvider.get();
     }  
   }

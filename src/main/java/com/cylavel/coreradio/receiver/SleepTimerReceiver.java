@@ -14,7 +14,7 @@ public class SleepTimerReceiver extends PlayerActionReceiver {
     /**
      * Set by inject at the start of onReceive; null before that.
      */
-    PreferencesStore playerController;
+    PreferencesStore preferencesStore;
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
@@ -24,6 +24,6 @@ public class SleepTimerReceiver extends PlayerActionReceiver {
         // The stop goes out only if the last radio is playing, but the sleep timer is cleared
         // either way.
         stop(context);
-        playerController.clearSleepTimer();
+        preferencesStore.clearSleepTimer();
     }
 }

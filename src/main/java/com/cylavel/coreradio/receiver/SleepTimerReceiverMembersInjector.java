@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * in onReceive.
  */
 public final class SleepTimerReceiverMembersInjector implements MembersInjector<SleepTimerReceiver> {
-  private final Provider<PreferencesStore> playerControllerProvider;
+  private final Provider<PreferencesStore> preferencesStoreProvider;
 
-  public SleepTimerReceiverMembersInjector(Provider<PreferencesStore> playerControllerProvider) {  
-    assert playerControllerProvider != null;
-    this.playerControllerProvider = playerControllerProvider;
+  public SleepTimerReceiverMembersInjector(Provider<PreferencesStore> preferencesStoreProvider) {  
+    assert preferencesStoreProvider != null;
+    this.preferencesStoreProvider = preferencesStoreProvider;
   }
 
-  public static MembersInjector<SleepTimerReceiver> create(Provider<PreferencesStore> playerControllerProvider) {  
-    return new SleepTimerReceiverMembersInjector(playerControllerProvider);
+  public static MembersInjector<SleepTimerReceiver> create(Provider<PreferencesStore> preferencesStoreProvider) {  
+    return new SleepTimerReceiverMembersInjector(preferencesStoreProvider);
   }
 
   @Override
@@ -28,7 +28,7 @@ public final class SleepTimerReceiverMembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     } else {
-      instance.playerController = playerControllerProvider.get();
+      instance.preferencesStore = preferencesStoreProvider.get();
     }  
   }
 }

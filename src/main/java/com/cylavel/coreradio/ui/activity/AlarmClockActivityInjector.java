@@ -9,32 +9,31 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the three injected fields of AlarmClockActivity. The provider names differ from the target
- * fields (sleepTimer fills alarmStore), so the assignments below decide the pairing.
+ * Sets the three injected fields of AlarmClockActivity.
  */
 public final class AlarmClockActivityInjector implements MembersInjector<AlarmClockActivity> {
-  private final Provider<PreferencesStore> sleepTimer;
-  private final Provider<IntentFactory> alarmIntentFactory;
+  private final Provider<PreferencesStore> alarmStore;
+  private final Provider<IntentFactory> intentFactory;
   private final Provider<AnalyticsTracker> analyticsTracker;
 
-  public AlarmClockActivityInjector(Provider<PreferencesStore> sleepTimer,
-      Provider<IntentFactory> alarmIntentFactory,
+  public AlarmClockActivityInjector(Provider<PreferencesStore> alarmStore,
+      Provider<IntentFactory> intentFactory,
       Provider<AnalyticsTracker> analyticsTracker) {
     // These asserts check only when assertions are enabled. Otherwise a null provider fails later
     // in injectMembers.
-    assert sleepTimer != null;
-    this.sleepTimer = sleepTimer;
-    assert alarmIntentFactory != null;
-    this.alarmIntentFactory = alarmIntentFactory;
+    assert alarmStore != null;
+    this.alarmStore = alarmStore;
+    assert intentFactory != null;
+    this.intentFactory = intentFactory;
     assert analyticsTracker != null;
     this.analyticsTracker = analyticsTracker;
   }
 
   public static MembersInjector<AlarmClockActivity> create(
-      Provider<PreferencesStore> sleepTimer,
-      Provider<IntentFactory> alarmIntentFactory,
+      Provider<PreferencesStore> alarmStore,
+      Provider<IntentFactory> intentFactory,
       Provider<AnalyticsTracker> analyticsTracker) {
-    return new AlarmClockActivityInjector(sleepTimer, alarmIntentFactory, analyticsTracker);
+    return new AlarmClockActivityInjector(alarmStore, intentFactory, analyticsTracker);
   }
 
   @Override
@@ -42,8 +41,8 @@ public final class AlarmClockActivityInjector implements MembersInjector<AlarmCl
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.alarmStore = sleepTimer.get();
-    instance.intentFactory = alarmIntentFactory.get();
+    instance.alarmStore = alarmStore.get();
+    instance.intentFactory = intentFactory.get();
     instance.analytics = analyticsTracker.get();
   }
 }

@@ -58,7 +58,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Inject   RadioService radioService;
     @Inject PreferencesStore sortStore;
     @Inject PlayerStateStore playbackStore;
-    @Inject NetworkHelper configStore;
+    @Inject NetworkHelper networkHelper;
     @Inject IntentFactory intentFactory;
     @Inject AnalyticsTracker analytics;
 

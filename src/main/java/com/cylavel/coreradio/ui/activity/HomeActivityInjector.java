@@ -12,47 +12,46 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets six HomeActivity fields from their providers. Names differ: sleepTimer fills sortStore,
- * settingsStore fills playbackStore and playerController fills configStore.
+ * Sets six HomeActivity fields from their providers.
  */
 public final class HomeActivityInjector implements MembersInjector<HomeActivity> {
   private final Provider<AnalyticsTracker> analyticsTracker;
   private final Provider<RadioService> radioService;
-  private final Provider<PlayerStateStore> settingsStore;
-  private final Provider<PreferencesStore> sleepTimer;
-  private final Provider<NetworkHelper> playerController;
-  private final Provider<IntentFactory> alarmIntentFactory;
+  private final Provider<PlayerStateStore> playbackStore;
+  private final Provider<PreferencesStore> sortStore;
+  private final Provider<NetworkHelper> networkHelper;
+  private final Provider<IntentFactory> intentFactory;
 
   public HomeActivityInjector(Provider<AnalyticsTracker> analyticsTracker,
       Provider<RadioService> radioService,
-      Provider<PlayerStateStore> settingsStore,
-      Provider<PreferencesStore> sleepTimer,
-      Provider<NetworkHelper> playerController,
-      Provider<IntentFactory> alarmIntentFactory) {
+      Provider<PlayerStateStore> playbackStore,
+      Provider<PreferencesStore> sortStore,
+      Provider<NetworkHelper> networkHelper,
+      Provider<IntentFactory> intentFactory) {
     // Asserts check only when assertions are enabled. Without them a null provider is stored and
     // throws NullPointerException on the first injectMembers.
     assert analyticsTracker != null;
     this.analyticsTracker = analyticsTracker;
     assert radioService != null;
     this.radioService = radioService;
-    assert settingsStore != null;
-    this.settingsStore = settingsStore;
-    assert sleepTimer != null;
-    this.sleepTimer = sleepTimer;
-    assert playerController != null;
-    this.playerController = playerController;
-    assert alarmIntentFactory != null;
-    this.alarmIntentFactory = alarmIntentFactory;
+    assert playbackStore != null;
+    this.playbackStore = playbackStore;
+    assert sortStore != null;
+    this.sortStore = sortStore;
+    assert networkHelper != null;
+    this.networkHelper = networkHelper;
+    assert intentFactory != null;
+    this.intentFactory = intentFactory;
   }
 
   public static MembersInjector<HomeActivity> create(
       Provider<AnalyticsTracker> analyticsTracker,
       Provider<RadioService> radioService,
-      Provider<PlayerStateStore> settingsStore,
-      Provider<PreferencesStore> sleepTimer,
-      Provider<NetworkHelper> playerController,
-      Provider<IntentFactory> alarmIntentFactory) {
-    return new HomeActivityInjector(analyticsTracker, radioService, settingsStore, sleepTimer, playerController, alarmIntentFactory);
+      Provider<PlayerStateStore> playbackStore,
+      Provider<PreferencesStore> sortStore,
+      Provider<NetworkHelper> networkHelper,
+      Provider<IntentFactory> intentFactory) {
+    return new HomeActivityInjector(analyticsTracker, radioService, playbackStore, sortStore, networkHelper, intentFactory);
   }
 
   @Override
@@ -64,9 +63,9 @@ public final class HomeActivityInjector implements MembersInjector<HomeActivity>
     // instances.
     instance.analytics = analyticsTracker.get();
     instance.radioService = radioService.get();
-    instance.playbackStore = settingsStore.get();
-    instance.sortStore = sleepTimer.get();
-    instance.configStore = playerController.get();
-    instance.intentFactory = alarmIntentFactory.get();
+    instance.playbackStore = playbackStore.get();
+    instance.sortStore = sortStore.get();
+    instance.networkHelper = networkHelper.get();
+    instance.intentFactory = intentFactory.get();
   }
 }

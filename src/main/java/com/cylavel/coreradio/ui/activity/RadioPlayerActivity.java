@@ -69,10 +69,10 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
      * runs.
      */
     RadioService radioService;
-    PlayerStateStore playbackManager;
+    PlayerStateStore playerStateStore;
     InterstitialAdManager adManager;
     AnalyticsTracker analytics;
-    NetworkHelper appConfig;
+    NetworkHelper networkHelper;
     IntentFactory intentFactory;
     BitmapBlur bitmapBlurrer;
     PreferencesStore playbackPreferences;
@@ -97,7 +97,7 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_radio_player);
 
-        // Injection must come first, because analytics, appConfig, radioService and the other
+        // Injection must come first, because analytics, networkHelper, radioService and the other
         // injected fields are used right below.
         App app=(App)getApplication();
         app.getComponent().inject(this);
@@ -136,7 +136,7 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
         progressBar = (ProgressBar)findViewById(R.id.player_controls_progress_bar);
         final ViewGroup adContainer = (ViewGroup)findViewById(R.id.layout_native_ad);
 
-        if (appConfig.isConnected()) {
+        if (networkHelper.isConnected()) {
             AdRequest adRequest = adManager.buildAdRequest();
             // The ad view is put into the container only inside the listener callback, so the
             // layout's own content stays until that callback runs.
@@ -262,7 +262,7 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
         });
 
         // Start playback right away unless this radio is the last one played
-        if (playbackPreferences.isQuickPlayEnabled() && playbackManager.getLastRadioId()!=radio.getId()) {
+        if (playbackPreferences.isQuickPlayEnabled() && playerStateStore.getLastRadioId()!=radio.getId()) {
             startService(intentFactory.playerServiceIntent(radio));
         }
 
@@ -440,7 +440,7 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
     private void updateControls() {
         // A switch on a String throws NullPointerException for null, so the store must return a
         // non-null state for this id.
-        String currentState=playbackManager.getStateForRadio(radio.getId());
+        String currentState=playerStateStore.getStateForRadio(radio.getId());
 
         switch (currentState) {
             // While buffering, the spinner replaces the button. Every other state, errors
@@ -468,7 +468,7 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
         Intent playIntent=null;
         // The same stored state decides the action: PLAY sends a stop, and any other state,
         // buffering included, asks the service to play this radio.
-        String currentState=playbackManager.getStateForRadio(radio.getId());
+        String currentState=playerStateStore.getStateForRadio(radio.getId());
 
         if (currentState.equals("PLAYER_STATE.PLAY")) {
             analytics.trackEvent("View", "Stop Radio from Radio Player", radio.getName());

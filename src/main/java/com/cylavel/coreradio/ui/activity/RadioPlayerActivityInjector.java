@@ -14,58 +14,56 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets eight RadioPlayerActivity fields. Names differ from the targets: radioStore fills
- * adManager, playbackNotifier fills bitmapBlurrer, playerController fills appConfig and sleepTimer
- * fills playbackPreferences.
+ * Sets eight RadioPlayerActivity fields.
  */
 public final class RadioPlayerActivityInjector implements MembersInjector<RadioPlayerActivity> {
   private final Provider<RadioService> radioService;
-  private final Provider<PlayerStateStore> settingsStore;
-  private final Provider<InterstitialAdManager> radioStore;
+  private final Provider<PlayerStateStore> playerStateStore;
+  private final Provider<InterstitialAdManager> adManager;
   private final Provider<AnalyticsTracker> analyticsTracker;
-  private final Provider<NetworkHelper> playerController;
-  private final Provider<IntentFactory> alarmIntentFactory;
-  private final Provider<BitmapBlur> playbackNotifier;
-  private final Provider<PreferencesStore> sleepTimer;
+  private final Provider<NetworkHelper> networkHelper;
+  private final Provider<IntentFactory> intentFactory;
+  private final Provider<BitmapBlur> bitmapBlurrer;
+  private final Provider<PreferencesStore> playbackPreferences;
 
   public RadioPlayerActivityInjector(Provider<RadioService> radioService,
-      Provider<PlayerStateStore> settingsStore,
-      Provider<InterstitialAdManager> radioStore,
+      Provider<PlayerStateStore> playerStateStore,
+      Provider<InterstitialAdManager> adManager,
       Provider<AnalyticsTracker> analyticsTracker,
-      Provider<NetworkHelper> playerController,
-      Provider<IntentFactory> alarmIntentFactory,
-      Provider<BitmapBlur> playbackNotifier,
-      Provider<PreferencesStore> sleepTimer) {
+      Provider<NetworkHelper> networkHelper,
+      Provider<IntentFactory> intentFactory,
+      Provider<BitmapBlur> bitmapBlurrer,
+      Provider<PreferencesStore> playbackPreferences) {
     // Asserts check only when assertions are enabled. Otherwise a null provider fails with
     // NullPointerException inside injectMembers.
     assert radioService != null;
     this.radioService = radioService;
-    assert settingsStore != null;
-    this.settingsStore = settingsStore;
-    assert radioStore != null;
-    this.radioStore = radioStore;
+    assert playerStateStore != null;
+    this.playerStateStore = playerStateStore;
+    assert adManager != null;
+    this.adManager = adManager;
     assert analyticsTracker != null;
     this.analyticsTracker = analyticsTracker;
-    assert playerController != null;
-    this.playerController = playerController;
-    assert alarmIntentFactory != null;
-    this.alarmIntentFactory = alarmIntentFactory;
-    assert playbackNotifier != null;
-    this.playbackNotifier = playbackNotifier;
-    assert sleepTimer != null;
-    this.sleepTimer = sleepTimer;
+    assert networkHelper != null;
+    this.networkHelper = networkHelper;
+    assert intentFactory != null;
+    this.intentFactory = intentFactory;
+    assert bitmapBlurrer != null;
+    this.bitmapBlurrer = bitmapBlurrer;
+    assert playbackPreferences != null;
+    this.playbackPreferences = playbackPreferences;
   }
 
   public static MembersInjector<RadioPlayerActivity> create(
       Provider<RadioService> radioService,
-      Provider<PlayerStateStore> settingsStore,
-      Provider<InterstitialAdManager> radioStore,
+      Provider<PlayerStateStore> playerStateStore,
+      Provider<InterstitialAdManager> adManager,
       Provider<AnalyticsTracker> analyticsTracker,
-      Provider<NetworkHelper> playerController,
-      Provider<IntentFactory> alarmIntentFactory,
-      Provider<BitmapBlur> playbackNotifier,
-      Provider<PreferencesStore> sleepTimer) {
-    return new RadioPlayerActivityInjector(radioService, settingsStore, radioStore, analyticsTracker, playerController, alarmIntentFactory, playbackNotifier, sleepTimer);
+      Provider<NetworkHelper> networkHelper,
+      Provider<IntentFactory> intentFactory,
+      Provider<BitmapBlur> bitmapBlurrer,
+      Provider<PreferencesStore> playbackPreferences) {
+    return new RadioPlayerActivityInjector(radioService, playerStateStore, adManager, analyticsTracker, networkHelper, intentFactory, bitmapBlurrer, playbackPreferences);
   }
 
   @Override
@@ -77,12 +75,12 @@ public final class RadioPlayerActivityInjector implements MembersInjector<RadioP
     // No assignment reads another, so the order does not matter. Each get() runs per call, and the
     // provider scope decides sharing.
     instance.radioService = radioService.get();
-    instance.playbackManager = settingsStore.get();
-    instance.adManager = radioStore.get();
+    instance.playerStateStore = playerStateStore.get();
+    instance.adManager = adManager.get();
     instance.analytics = analyticsTracker.get();
-    instance.appConfig = playerController.get();
-    instance.intentFactory = alarmIntentFactory.get();
-    instance.bitmapBlurrer = playbackNotifier.get();
-    instance.playbackPreferences = sleepTimer.get();
+    instance.networkHelper = networkHelper.get();
+    instance.intentFactory = intentFactory.get();
+    instance.bitmapBlurrer = bitmapBlurrer.get();
+    instance.playbackPreferences = playbackPreferences.get();
   }
 }

@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
  */
 public class RecentRadiosActivity extends AppCompatActivity implements RadioActionHandler {
     IntentFactory intentFactory;
-    NetworkHelper appConfig;
+    NetworkHelper networkHelper;
     InterstitialAdManager adManager;
     RadioService radioService;
     AnalyticsTracker analytics;
@@ -71,7 +71,7 @@ public class RecentRadiosActivity extends AppCompatActivity implements RadioActi
 
         // adView stays null when offline, and the adapter then gets null.
         com.google.android.gms.ads.NativeExpressAdView adView = null;
-        if (appConfig.isConnected()) {
+        if (networkHelper.isConnected()) {
             AdRequest adRequest = adManager.buildAdRequest();
 
             // Ad width in dp, capped at 1200

@@ -11,29 +11,28 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets five RecentRadiosActivity fields. The provider names differ from the targets: radioStore
- * fills adManager and playerController fills appConfig.
+ * Sets five RecentRadiosActivity fields.
  */
 public final class RecentRadiosActivityInjector implements MembersInjector<RecentRadiosActivity> {
-  private final Provider<IntentFactory> alarmIntentFactory;
-  private final Provider<NetworkHelper> playerController;
-  private final Provider<InterstitialAdManager> radioStore;
+  private final Provider<IntentFactory> intentFactory;
+  private final Provider<NetworkHelper> networkHelper;
+  private final Provider<InterstitialAdManager> adManager;
   private final Provider<RadioService> radioService;
   private final Provider<AnalyticsTracker> analyticsTracker;
 
-  public RecentRadiosActivityInjector(Provider<IntentFactory> alarmIntentFactory,
-      Provider<NetworkHelper> playerController,
-      Provider<InterstitialAdManager> radioStore,
+  public RecentRadiosActivityInjector(Provider<IntentFactory> intentFactory,
+      Provider<NetworkHelper> networkHelper,
+      Provider<InterstitialAdManager> adManager,
       Provider<RadioService> radioService,
       Provider<AnalyticsTracker> analyticsTracker) {
     // Asserts check only when assertions are enabled. Otherwise a null provider is kept and fails
     // on first injection.
-    assert alarmIntentFactory != null;
-    this.alarmIntentFactory = alarmIntentFactory;
-    assert playerController != null;
-    this.playerController = playerController;
-    assert radioStore != null;
-    this.radioStore = radioStore;
+    assert intentFactory != null;
+    this.intentFactory = intentFactory;
+    assert networkHelper != null;
+    this.networkHelper = networkHelper;
+    assert adManager != null;
+    this.adManager = adManager;
     assert radioService != null;
     this.radioService = radioService;
     assert analyticsTracker != null;
@@ -41,12 +40,12 @@ public final class RecentRadiosActivityInjector implements MembersInjector<Recen
   }
 
   public static MembersInjector<RecentRadiosActivity> create(
-      Provider<IntentFactory> alarmIntentFactory,
-      Provider<NetworkHelper> playerController,
-      Provider<InterstitialAdManager> radioStore,
+      Provider<IntentFactory> intentFactory,
+      Provider<NetworkHelper> networkHelper,
+      Provider<InterstitialAdManager> adManager,
       Provider<RadioService> radioService,
       Provider<AnalyticsTracker> analyticsTracker) {
-    return new RecentRadiosActivityInjector(alarmIntentFactory, playerController, radioStore, radioService, analyticsTracker);
+    return new RecentRadiosActivityInjector(intentFactory, networkHelper, adManager, radioService, analyticsTracker);
   }
 
   @Override
@@ -56,9 +55,9 @@ public final class RecentRadiosActivityInjector implements MembersInjector<Recen
     }
     // Each get() runs on every injection, so the provider scope decides whether instances are
     // shared.
-    instance.intentFactory = alarmIntentFactory.get();
-    instance.appConfig = playerController.get();
-    instance.adManager = radioStore.get();
+    instance.intentFactory = intentFactory.get();
+    instance.networkHelper = networkHelper.get();
+    instance.adManager = adManager.get();
     instance.radioService = radioService.get();
     instance.analytics = analyticsTracker.get();
   }

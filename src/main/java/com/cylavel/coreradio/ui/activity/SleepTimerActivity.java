@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit;
 public class SleepTimerActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private static final String TAG = SleepTimerActivity.class.getSimpleName();
-    PreferencesStore sleepTimer;
-    IntentFactory alarmIntentFactory;
+    PreferencesStore preferencesStore;
+    IntentFactory intentFactory;
 
     AnalyticsTracker analyticsTracker;
     private AlarmManager alarmManager;
@@ -59,7 +59,7 @@ public class SleepTimerActivity extends android.support.v7.app.AppCompatActivity
 
         // alarmIntent is what will be broadcast when the Alarm timer runs out
         alarmIntent = PendingIntent.getBroadcast(
-                this, 0, alarmIntentFactory.sleepTimerReceiverIntent(), 0);
+                this, 0, intentFactory.sleepTimerReceiverIntent(), 0);
 
         // array of sleep timer options is fed into the list view
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
@@ -123,7 +123,7 @@ public class SleepTimerActivity extends android.support.v7.app.AppCompatActivity
         analyticsTracker.trackEvent("Settings", "Sleep Timer Selected", entries[pos]);
 
         // Stores the time the alarm fires, so refreshTimer counts down to it.
-        sleepTimer.setSleepTimerMillis(alarmMilliseconds);
+        preferencesStore.setSleepTimerMillis(alarmMilliseconds);
         refreshTimer();
     }
 
@@ -133,7 +133,7 @@ public class SleepTimerActivity extends android.support.v7.app.AppCompatActivity
             // Cancelling matches on the PendingIntent built in onCreate, with the same request
             // code and intent, so the alarm scheduled earlier is removed.
             alarmManager.cancel(alarmIntent);
-            sleepTimer.clearSleepTimer();
+            preferencesStore.clearSleepTimer();
             refreshTimer();
         }
     }
@@ -143,7 +143,7 @@ public class SleepTimerActivity extends android.support.v7.app.AppCompatActivity
      * countdown is cancelled first so that only one ever updates the title.
      */
     private void refreshTimer() {
-        long l = sleepTimer.getSleepTimerMillis() - System.currentTimeMillis();
+        long l = preferencesStore.getSleepTimerMillis() - System.currentTimeMillis();
 
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -13,28 +13,28 @@ import javax.inject.Provider;
  * They must be set before that activity's onCreate uses them.
  */
 public final class SleepTimerActivityInjector implements MembersInjector<SleepTimerActivity> {
-  private final Provider<PreferencesStore> sleepTimer;
-  private final Provider<IntentFactory> alarmIntentFactory;
+  private final Provider<PreferencesStore> preferencesStore;
+  private final Provider<IntentFactory> intentFactory;
   private final Provider<AnalyticsTracker> analyticsTracker;
 
-  public SleepTimerActivityInjector(Provider<PreferencesStore> sleepTimer,
-      Provider<IntentFactory> alarmIntentFactory,
+  public SleepTimerActivityInjector(Provider<PreferencesStore> preferencesStore,
+      Provider<IntentFactory> intentFactory,
       Provider<AnalyticsTracker> analyticsTracker) {
     // Asserts check only when assertions are enabled. Otherwise a null provider fails in
     // injectMembers.
-    assert sleepTimer != null;
-    this.sleepTimer = sleepTimer;
-    assert alarmIntentFactory != null;
-    this.alarmIntentFactory = alarmIntentFactory;
+    assert preferencesStore != null;
+    this.preferencesStore = preferencesStore;
+    assert intentFactory != null;
+    this.intentFactory = intentFactory;
     assert analyticsTracker != null;
     this.analyticsTracker = analyticsTracker;
   }
 
   public static MembersInjector<SleepTimerActivity> create(
-      Provider<PreferencesStore> sleepTimer,
-      Provider<IntentFactory> alarmIntentFactory,
+      Provider<PreferencesStore> preferencesStore,
+      Provider<IntentFactory> intentFactory,
       Provider<AnalyticsTracker> analyticsTracker) {
-    return new SleepTimerActivityInjector(sleepTimer, alarmIntentFactory, analyticsTracker);
+    return new SleepTimerActivityInjector(preferencesStore, intentFactory, analyticsTracker);
   }
 
   @Override
@@ -42,8 +42,8 @@ public final class SleepTimerActivityInjector implements MembersInjector<SleepTi
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.sleepTimer = sleepTimer.get();
-    instance.alarmIntentFactory = alarmIntentFactory.get();
+    instance.preferencesStore = preferencesStore.get();
+    instance.intentFactory = intentFactory.get();
     instance.analyticsTracker = analyticsTracker.get();
   }
 }

@@ -57,9 +57,9 @@ public class FavoriteRadiosFragment extends Fragment implements SearchView.OnQue
     AnalyticsTracker analytics;
 
     /**
-     * Despite its name, this is only read in loadFavorites, to choose the list order.
+     * Only read in loadFavorites, to choose the list order.
      */
-    PreferencesStore networkStatus;
+    PreferencesStore preferencesStore;
 
     IntentFactory navigator;
 
@@ -265,9 +265,9 @@ public class FavoriteRadiosFragment extends Fragment implements SearchView.OnQue
         if (this.adapter != null) {
             // The preference picks getFavoriteRadios() when ordering by position and
             // getFavoriteRadios(true) otherwise. Work runs on a new thread and results arrive on
-            // the main thread, where views may be touched. Each call replaces subscription, so q()
-            // only unsubscribes the latest load.
-            subscription = (this.networkStatus.isOrderListByPosition()
+            // the main thread, where views may be touched. Each call replaces subscription, so
+            // onDestroy only unsubscribes the latest load.
+            subscription = (this.preferencesStore.isOrderListByPosition()
                     ? radioService.getFavoriteRadios()
                     : radioService.getFavoriteRadios(true))
                     .subscribeOn(Schedulers.newThread())

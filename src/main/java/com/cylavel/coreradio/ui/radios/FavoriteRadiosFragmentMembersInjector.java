@@ -10,17 +10,16 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Copies each dependency from its provider into the fragment's package-private fields. Field names
- * mirror the fragment, so networkStatus receives a PreferencesStore.
+ * Copies each dependency from its provider into the fragment's package-private fields.
  */
 public final class FavoriteRadiosFragmentMembersInjector implements MembersInjector<FavoriteRadiosFragment> {
     private final Provider<RadioService> radioServiceProvider;
     private final Provider<InterstitialAdManager> adManagerProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
-    private final Provider<PreferencesStore> networkStatusProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
     private final Provider<IntentFactory> navigatorProvider;
 
-    public FavoriteRadiosFragmentMembersInjector(Provider<RadioService> radioServiceProvider, Provider<InterstitialAdManager> adManagerProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<PreferencesStore> networkStatusProvider, Provider<IntentFactory> navigatorProvider) {
+    public FavoriteRadiosFragmentMembersInjector(Provider<RadioService> radioServiceProvider, Provider<InterstitialAdManager> adManagerProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<PreferencesStore> preferencesStoreProvider, Provider<IntentFactory> navigatorProvider) {
         // These asserts only fire when assertions are enabled. Otherwise a null provider fails
         // later, in injectMembers.
         assert radioServiceProvider != null;
@@ -29,8 +28,8 @@ public final class FavoriteRadiosFragmentMembersInjector implements MembersInjec
         this.adManagerProvider = adManagerProvider;
         assert analyticsProvider != null;
         this.analyticsProvider = analyticsProvider;
-        assert networkStatusProvider != null;
-        this.networkStatusProvider = networkStatusProvider;
+        assert preferencesStoreProvider != null;
+        this.preferencesStoreProvider = preferencesStoreProvider;
         assert navigatorProvider != null;
         this.navigatorProvider = navigatorProvider;
     }
@@ -45,7 +44,7 @@ public final class FavoriteRadiosFragmentMembersInjector implements MembersInjec
             instance.radioService = this.radioServiceProvider.get();
             instance.adManager = this.adManagerProvider.get();
             instance.analytics = this.analyticsProvider.get();
-            instance.networkStatus = this.networkStatusProvider.get();
+            instance.preferencesStore = this.preferencesStoreProvider.get();
             instance.navigator = this.navigatorProvider.get();
         }
     }
@@ -53,7 +52,7 @@ public final class FavoriteRadiosFragmentMembersInjector implements MembersInjec
     /**
      * Static factory with the same arguments as the constructor.
      */
-    public static MembersInjector<FavoriteRadiosFragment> create(Provider<RadioService> radioServiceProvider, Provider<InterstitialAdManager> adManagerProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<PreferencesStore> networkStatusProvider, Provider<IntentFactory> navigatorProvider) {
-        return new FavoriteRadiosFragmentMembersInjector(radioServiceProvider, adManagerProvider, analyticsProvider, networkStatusProvider, navigatorProvider);
+    public static MembersInjector<FavoriteRadiosFragment> create(Provider<RadioService> radioServiceProvider, Provider<InterstitialAdManager> adManagerProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<PreferencesStore> preferencesStoreProvider, Provider<IntentFactory> navigatorProvider) {
+        return new FavoriteRadiosFragmentMembersInjector(radioServiceProvider, adManagerProvider, analyticsProvider, preferencesStoreProvider, navigatorProvider);
     }
 }

@@ -58,14 +58,14 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
 
     AnalyticsTracker analytics;
 
-    PreferencesStore networkStatus;
+    PreferencesStore preferencesStore;
 
     IntentFactory navigator;
 
     /**
-     * Despite its name, only isConnected() is used, to decide whether the ad view is built.
+     * Only isConnected() is used, to decide whether the ad view is built.
      */
-    NetworkHelper remoteConfig;
+    NetworkHelper networkHelper;
 
     private Subscription subscription;
     private RecyclerView recyclerView;
@@ -113,7 +113,7 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
 
         NativeExpressAdView adView = null;
         // Without a connection adView stays null, and the adapter receives null.
-        if (remoteConfig.isConnected()){
+        if (networkHelper.isConnected()){
             AdRequest adRequest = adManager.buildAdRequest();
             DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
             // Pixels divided by density gives the width in dp.
@@ -147,8 +147,8 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
     public void onResume() {
         super.onResume();
         // An interstitial is prepared only when the interval for this key is reached. Otherwise
-        // interstitialAd keeps its previous value. The listener's b() opens selectedRadio after
-        // the ad.
+        // interstitialAd keeps its previous value. The listener's onAdClosed opens selectedRadio
+        // after the ad.
         if(adManager.isIntervalReached("TOP_RADIO_ITEM_SELECTED")) {
             this.interstitialAd = adManager.createInterstitial("TOP_RADIO_ITEM_SELECTED");
             this.interstitialAd.setAdListener(new AdListener() {
@@ -284,7 +284,7 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
             // The preference picks getValidRadios() when ordering by position and
             // getValidRadios(true) otherwise. Loading runs on a new thread and delivers on the
             // main thread. Each call replaces subscription.
-            subscription = (this.networkStatus.isOrderListByPosition()
+            subscription = (this.preferencesStore.isOrderListByPosition()
                     ? radioService.getValidRadios()
                     : radioService.getValidRadios(true))
                     .subscribeOn(Schedulers.newThread())

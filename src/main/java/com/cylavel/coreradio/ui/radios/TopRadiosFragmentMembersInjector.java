@@ -11,19 +11,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Copies each dependency from its provider into the fragment's package-private fields. Names
- * mirror the fragment: networkStatus gets a PreferencesStore, and remoteConfig gets a
- * NetworkHelper.
+ * Copies each dependency from its provider into the fragment's package-private fields.
  */
 public final class TopRadiosFragmentMembersInjector implements MembersInjector<TopRadiosFragment> {
     private final Provider<RadioService> radioServiceProvider;
     private final Provider<InterstitialAdManager> adManagerProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
-    private final Provider<PreferencesStore> networkStatusProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
     private final Provider<IntentFactory> navigatorProvider;
-    private final Provider<NetworkHelper> remoteConfigProvider;
+    private final Provider<NetworkHelper> networkHelperProvider;
 
-    public TopRadiosFragmentMembersInjector(Provider<RadioService> radioServiceProvider, Provider<InterstitialAdManager> adManagerProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<PreferencesStore> networkStatusProvider, Provider<IntentFactory> navigatorProvider, Provider<NetworkHelper> remoteConfigProvider) {
+    public TopRadiosFragmentMembersInjector(Provider<RadioService> radioServiceProvider, Provider<InterstitialAdManager> adManagerProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<PreferencesStore> preferencesStoreProvider, Provider<IntentFactory> navigatorProvider, Provider<NetworkHelper> networkHelperProvider) {
         // These asserts only fire when assertions are enabled. Otherwise a null provider surfaces
         // later, in injectMembers.
         assert radioServiceProvider != null;
@@ -32,12 +30,12 @@ public final class TopRadiosFragmentMembersInjector implements MembersInjector<T
         this.adManagerProvider = adManagerProvider;
         assert analyticsProvider != null;
         this.analyticsProvider = analyticsProvider;
-        assert networkStatusProvider != null;
-        this.networkStatusProvider = networkStatusProvider;
+        assert preferencesStoreProvider != null;
+        this.preferencesStoreProvider = preferencesStoreProvider;
         assert navigatorProvider != null;
         this.navigatorProvider = navigatorProvider;
-        assert remoteConfigProvider != null;
-        this.remoteConfigProvider = remoteConfigProvider;
+        assert networkHelperProvider != null;
+        this.networkHelperProvider = networkHelperProvider;
     }
 
     @Override
@@ -50,10 +48,10 @@ public final class TopRadiosFragmentMembersInjector implements MembersInjector<T
             instance.radioService = this.radioServiceProvider.get();
             instance.adManager = this.adManagerProvider.get();
             instance.analytics = this.analyticsProvider.get();
-            instance.networkStatus = this.networkStatusProvider.get();
+            instance.preferencesStore = this.preferencesStoreProvider.get();
             instance.navigator = this.navigatorProvider.get();
             // The fragment calls isConnected() on this field without a null check.
-            instance.remoteConfig = this.remoteConfigProvider.get();
+            instance.networkHelper = this.networkHelperProvider.get();
         }
     }
 
@@ -61,7 +59,7 @@ public final class TopRadiosFragmentMembersInjector implements MembersInjector<T
      * Static factory with the same arguments as the constructor. Argument order must match the
      * constructor's.
      */
-    public static MembersInjector<TopRadiosFragment> create(Provider<RadioService> radioServiceProvider, Provider<InterstitialAdManager> adManagerProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<PreferencesStore> networkStatusProvider, Provider<IntentFactory> navigatorProvider, Provider<NetworkHelper> remoteConfigProvider) {
-        return new TopRadiosFragmentMembersInjector(radioServiceProvider, adManagerProvider, analyticsProvider, networkStatusProvider, navigatorProvider, remoteConfigProvider);
+    public static MembersInjector<TopRadiosFragment> create(Provider<RadioService> radioServiceProvider, Provider<InterstitialAdManager> adManagerProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<PreferencesStore> preferencesStoreProvider, Provider<IntentFactory> navigatorProvider, Provider<NetworkHelper> networkHelperProvider) {
+        return new TopRadiosFragmentMembersInjector(radioServiceProvider, adManagerProvider, analyticsProvider, preferencesStoreProvider, navigatorProvider, networkHelperProvider);
     }
 }
