@@ -9,7 +9,7 @@ import com.cylavel.coreradio.util2.PreferencesStore;
 
 public class HeadsetPlugReceiver extends PlayerActionReceiver {
 
-    private static final String TAG4 = HeadsetPlugReceiver.class.getSimpleName();
+    private static final String TAG = HeadsetPlugReceiver.class.getSimpleName();
 
     PreferencesStore preferencesStore;
 
@@ -20,7 +20,7 @@ public class HeadsetPlugReceiver extends PlayerActionReceiver {
         // This setting is checked before the action, so with it off no headset event is even
         // logged.
         if (!preferencesStore.isUnplugHeadphonesEnabled()) {
-            Log.d(TAG4, "User doesn't want to pause PlayerService when Headphones unplugged");
+            Log.d(TAG, "User doesn't want to pause PlayerService when Headphones unplugged");
             return;
         }
 
@@ -31,13 +31,13 @@ public class HeadsetPlugReceiver extends PlayerActionReceiver {
             int state = intent.getIntExtra("state", -1);
 
             if (state == 0) {
-                Log.d(TAG4, "Headset unplugged");
+                Log.d(TAG, "Headset unplugged");
                 // The pause is sent only if the active radio is playing.
                 pause(context);
             } else if (state == 1) {
-                Log.d(TAG4, "Headset plugged");
+                Log.d(TAG, "Headset plugged");
             } else {
-                Log.e(TAG4, "Something wrong, received a headset plug event but no state attached");
+                Log.e(TAG, "Something wrong, received a headset plug event but no state attached");
             }
         }
     }

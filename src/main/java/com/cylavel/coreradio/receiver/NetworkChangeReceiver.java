@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
 
 public class NetworkChangeReceiver extends PlayerActionReceiver {
 
-    private static final String TAG3 = NetworkChangeReceiver.class.getSimpleName();
+    private static final String TAG = NetworkChangeReceiver.class.getSimpleName();
 
     IntentFactory intentFactory;
     RadioRepository radioRepository;
@@ -39,14 +39,14 @@ public class NetworkChangeReceiver extends PlayerActionReceiver {
         }
         NetworkInfo networkInfo = (NetworkInfo) extras.get("networkInfo");
         if (networkInfo == null) {
-            Log.e(TAG3, "Connect fetch NetworkInfo, discarding the message...");
+            Log.e(TAG, "Connect fetch NetworkInfo, discarding the message...");
             return;
         }
 
         Long activeRadioId = activeRadioStore.getLastRadioId();
         // 0 means no active radio.
         if (activeRadioId == 0) {
-            Log.d(TAG3, "No active radio found, discarding the message...");
+            Log.d(TAG, "No active radio found, discarding the message...");
             return;
         }
 
@@ -55,7 +55,7 @@ public class NetworkChangeReceiver extends PlayerActionReceiver {
         // other state is left alone.
         if (!(lastActiveState.equals("PLAYER_STATE.PLAY")
                 || (lastActiveState.equals("PLAYER_STATE.STOP_NO_CONNECTION")))) {
-            Log.d(TAG3, "Active radios does not contains state PLAY or STOP_NO_CONNECTION,"
+            Log.d(TAG, "Active radios does not contains state PLAY or STOP_NO_CONNECTION,"
                     + " discarding message...");
             return;
         }
@@ -63,7 +63,7 @@ public class NetworkChangeReceiver extends PlayerActionReceiver {
         // On disconnect the player is stopped with the no-connection state and the time is
         // recorded, so a later reconnect can decide whether to resume.
         if (networkInfo.getState() == NetworkInfo.State.DISCONNECTED) {
-            Log.d(TAG3, "Network was disconnected stopping the Player Service...");
+            Log.d(TAG, "Network was disconnected stopping the Player Service...");
             Toast.makeText(
                 context,
                 context.getString(R.string.message_error_internet_connection_dropped),
@@ -81,7 +81,7 @@ public class NetworkChangeReceiver extends PlayerActionReceiver {
             // A non-WiFi network blocks the resume only when the WiFi-only setting is on.
             if (networkInfo.getType() != ConnectivityManager.TYPE_WIFI) {
                 if (preferencesStore.isWifiOnly()) {
-                    Log.d(TAG3, "Network was connected but we only stream over WIFI, so discarding message...");
+                    Log.d(TAG, "Network was connected but we only stream over WIFI, so discarding message...");
                     return;
                 }
             }
@@ -90,7 +90,7 @@ public class NetworkChangeReceiver extends PlayerActionReceiver {
             // and back at 75000 ms gives 65000 > 60000, so no resume.
             if (lostConnectionTimestamp != 0
                     && System.currentTimeMillis() - lostConnectionTimestamp > 60000) {
-                Log.d(TAG3, "The restore connection time is too big, so discarding message...");
+                Log.d(TAG, "The restore connection time is too big, so discarding message...");
                 return;
             }
 
@@ -107,7 +107,7 @@ public class NetworkChangeReceiver extends PlayerActionReceiver {
                         // A failed lookup is logged and starts nothing, so the player stays stopped.
                         @Override
                         public void onError(Throwable e) {
-                            Log.e(TAG3, "Cannot find the radio to resume", e);
+                            Log.e(TAG, "Cannot find the radio to resume", e);
                         }
                     });
         }

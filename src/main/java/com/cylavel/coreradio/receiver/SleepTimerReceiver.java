@@ -9,7 +9,7 @@ import com.cylavel.coreradio.util2.PreferencesStore;
 
 public class SleepTimerReceiver extends PlayerActionReceiver {
 
-    private static final String TAG2 = SleepTimerReceiver.class.getSimpleName();
+    private static final String TAG = SleepTimerReceiver.class.getSimpleName();
 
     /**
      * Set by inject at the start of onReceive; null before that.
@@ -20,7 +20,7 @@ public class SleepTimerReceiver extends PlayerActionReceiver {
     public void onReceive(final Context context, final Intent intent) {
         ((App)context.getApplicationContext()).getComponent().inject(this);
 
-        Log.i(TAG2, "SleepTimerReceiver triggered stop any PlayerService");
+        Log.i(TAG, "SleepTimerReceiver triggered stop any PlayerService");
         // The stop goes out only if the last radio is playing, but the sleep timer is cleared
         // either way.
         stop(context);

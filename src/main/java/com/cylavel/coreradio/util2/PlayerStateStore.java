@@ -23,14 +23,14 @@ public class PlayerStateStore {
      */
     public String getStateForRadio(Long id) {
         long lastId = preferences.getLong("player.state.KEY_RADIO", defaultRadioId);
-        String s = null;
+        String state = null;
         // lastId is a primitive, so id is unboxed and compared by value; a null id throws.
         if (lastId != id) {
-            s = "PLAYER_STATE.UNKNOWN";
+            state = "PLAYER_STATE.UNKNOWN";
         } else {
-            s = preferences.getString("player.state.KEY_RADIO_STATE", "PLAYER_STATE.UNKNOWN");
+            state = preferences.getString("player.state.KEY_RADIO_STATE", "PLAYER_STATE.UNKNOWN");
         }
-        return s;
+        return state;
     }
 
     /**

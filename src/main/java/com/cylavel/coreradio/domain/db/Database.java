@@ -36,22 +36,22 @@ public class Database extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase database, ConnectionSource connectionStringLoader) {
+    public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         // Failures are only logged. Callers are never told that table creation failed.
         try {
-            TableUtils.createTable(connectionStringLoader, FavoriteRadio.class);
-            TableUtils.createTable(connectionStringLoader, HistoryRadio.class);
+            TableUtils.createTable(connectionSource, FavoriteRadio.class);
+            TableUtils.createTable(connectionSource, HistoryRadio.class);
         } catch (SQLException e) {
             Log.e(TAG, "Can't create database", e);
         }
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionStringLoader, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             // The true flag ignores errors, so a table that does not exist does not stop the drop.
-            TableUtils.dropTable(connectionStringLoader, FavoriteRadio.class, true);
-            TableUtils.dropTable(connectionStringLoader, HistoryRadio.class, true);
+            TableUtils.dropTable(connectionSource, FavoriteRadio.class, true);
+            TableUtils.dropTable(connectionSource, HistoryRadio.class, true);
         } catch (SQLException e) {
             Log.e(TAG, "Can't drop databases", e);
         }

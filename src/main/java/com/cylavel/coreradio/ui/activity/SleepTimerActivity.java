@@ -143,17 +143,17 @@ public class SleepTimerActivity extends android.support.v7.app.AppCompatActivity
      * countdown is cancelled first so that only one ever updates the title.
      */
     private void refreshTimer() {
-        long l = preferencesStore.getSleepTimerMillis() - System.currentTimeMillis();
+        long millisLeft = preferencesStore.getSleepTimerMillis() - System.currentTimeMillis();
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        if (l <= 0) {
+        if (millisLeft <= 0) {
             setTitle(getString(Resources2.Strings.sleep_timer));
             stopButton.setVisibility(View.GONE);
         } else {
             stopButton.setVisibility(View.VISIBLE);
-            countDownTimer = new CountDownTimer(l, 1000) {
+            countDownTimer = new CountDownTimer(millisLeft, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Splits ms into hours, minutes and seconds; for example, 3,725,000 ms shows
