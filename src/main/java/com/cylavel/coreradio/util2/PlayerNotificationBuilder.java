@@ -76,7 +76,7 @@ public class PlayerNotificationBuilder {
                         .setAutoCancel(false)
                         .setOngoing(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            builder.setPriority(Notification.FLAG_ONGOING_EVENT);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
         }
         // Actions
         long radioId = radio.getId();

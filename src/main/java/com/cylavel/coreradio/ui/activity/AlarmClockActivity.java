@@ -136,13 +136,13 @@ public class AlarmClockActivity extends AppCompatActivity implements TimePickerD
 
                 // Initialize days selection value
                 List<Integer> days = alarm.getWeekDays();
-                sundayCheck.setChecked(days.contains(1));
-                mondayCheck.setChecked(days.contains(2));
-                tuesdayCheck.setChecked(days.contains(3));
-                wednesdayCheck.setChecked(days.contains(4));
-                thursdayCheck.setChecked(days.contains(5));
-                fridayCheck.setChecked(days.contains(6));
-                saturdayCheck.setChecked(days.contains(7));
+                sundayCheck.setChecked(days.contains(Calendar.SUNDAY));
+                mondayCheck.setChecked(days.contains(Calendar.MONDAY));
+                tuesdayCheck.setChecked(days.contains(Calendar.TUESDAY));
+                wednesdayCheck.setChecked(days.contains(Calendar.WEDNESDAY));
+                thursdayCheck.setChecked(days.contains(Calendar.THURSDAY));
+                fridayCheck.setChecked(days.contains(Calendar.FRIDAY));
+                saturdayCheck.setChecked(days.contains(Calendar.SATURDAY));
 
                 // Toolbar configuration
                 getSupportActionBar().setTitle(getString(Resources2.Strings.alarm_clock_edit_alarm));
@@ -178,7 +178,7 @@ public class AlarmClockActivity extends AppCompatActivity implements TimePickerD
 
         // Week days initialization
         String[] weekDays = DateFormatSymbols.getInstance().getWeekdays();
-        sundayCheck.setText(StreamUtils.capitalize(weekDays[1]));
+        sundayCheck.setText(StreamUtils.capitalize(weekDays[Calendar.SUNDAY]));
         sundayCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -186,7 +186,7 @@ public class AlarmClockActivity extends AppCompatActivity implements TimePickerD
             }
         });
 
-        mondayCheck.setText(StreamUtils.capitalize(weekDays[2]));
+        mondayCheck.setText(StreamUtils.capitalize(weekDays[Calendar.MONDAY]));
         mondayCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -194,7 +194,7 @@ public class AlarmClockActivity extends AppCompatActivity implements TimePickerD
             }
         });
 
-        tuesdayCheck.setText(StreamUtils.capitalize(weekDays[3]));
+        tuesdayCheck.setText(StreamUtils.capitalize(weekDays[Calendar.TUESDAY]));
         tuesdayCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -202,7 +202,7 @@ public class AlarmClockActivity extends AppCompatActivity implements TimePickerD
             }
         });
 
-        wednesdayCheck.setText(StreamUtils.capitalize(weekDays[4]));
+        wednesdayCheck.setText(StreamUtils.capitalize(weekDays[Calendar.WEDNESDAY]));
         wednesdayCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -210,7 +210,7 @@ public class AlarmClockActivity extends AppCompatActivity implements TimePickerD
             }
         });
 
-        thursdayCheck.setText(StreamUtils.capitalize(weekDays[5]));
+        thursdayCheck.setText(StreamUtils.capitalize(weekDays[Calendar.THURSDAY]));
         thursdayCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -218,7 +218,7 @@ public class AlarmClockActivity extends AppCompatActivity implements TimePickerD
             }
         });
 
-        fridayCheck.setText(StreamUtils.capitalize(weekDays[6]));
+        fridayCheck.setText(StreamUtils.capitalize(weekDays[Calendar.FRIDAY]));
         fridayCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -226,7 +226,7 @@ public class AlarmClockActivity extends AppCompatActivity implements TimePickerD
             }
         });
 
-        saturdayCheck.setText(StreamUtils.capitalize(weekDays[7]));
+        saturdayCheck.setText(StreamUtils.capitalize(weekDays[Calendar.SATURDAY]));
         saturdayCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -316,13 +316,13 @@ public class AlarmClockActivity extends AppCompatActivity implements TimePickerD
         // With repeat off the list stays empty, so day boxes still checked from an earlier edit
         // are not saved.
         if (repeat) {
-            if (sundayCheck.isChecked()) days.add(1);
-            if (mondayCheck.isChecked()) days.add(2);
-            if (tuesdayCheck.isChecked()) days.add(3);
-            if (wednesdayCheck.isChecked()) days.add(4);
-            if (thursdayCheck.isChecked()) days.add(5);
-            if (fridayCheck.isChecked()) days.add(6);
-            if (saturdayCheck.isChecked()) days.add(7);
+            if (sundayCheck.isChecked()) days.add(Calendar.SUNDAY);
+            if (mondayCheck.isChecked()) days.add(Calendar.MONDAY);
+            if (tuesdayCheck.isChecked()) days.add(Calendar.TUESDAY);
+            if (wednesdayCheck.isChecked()) days.add(Calendar.WEDNESDAY);
+            if (thursdayCheck.isChecked()) days.add(Calendar.THURSDAY);
+            if (fridayCheck.isChecked()) days.add(Calendar.FRIDAY);
+            if (saturdayCheck.isChecked()) days.add(Calendar.SATURDAY);
         }
 
         // Save alarm
@@ -357,7 +357,7 @@ public class AlarmClockActivity extends AppCompatActivity implements TimePickerD
 
         // setExact exists only from API 19; from that level set() may be delayed or batched by the
         // system, so it is used only below 19.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);

@@ -90,7 +90,7 @@ public class RecentRadiosActivity extends AppCompatActivity implements RadioActi
         }
 
         LinearLayoutManager layoutManager=new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        DividerItemDecoration dividerItemDecoration=new DividerItemDecoration(this, 1);
+        DividerItemDecoration dividerItemDecoration=new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
 
         adapter=new RadiosAdapter(this, radios, adView, true);
         recyclerView=(RecyclerView)findViewById(R.id.recent_radios_recycle_view);

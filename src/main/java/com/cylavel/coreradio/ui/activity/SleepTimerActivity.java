@@ -114,7 +114,7 @@ public class SleepTimerActivity extends android.support.v7.app.AppCompatActivity
         long alarmMilliseconds = System.currentTimeMillis() + delay * 60 * 1000;
         // setExact only exists from API 19, and from that level set() may be delayed and batched,
         // so setExact keeps the stop time exact.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alarmManager.set(AlarmManager.RTC_WAKEUP, alarmMilliseconds, alarmIntent);
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmMilliseconds, alarmIntent);

@@ -115,7 +115,7 @@ public class FavoriteRadiosFragment extends Fragment implements SearchView.OnQue
 
 
         DividerItemDecoration decor = new DividerItemDecoration(getActivity(),
-                1);
+                DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(decor);
         recyclerView.setHasFixedSize(true);
 

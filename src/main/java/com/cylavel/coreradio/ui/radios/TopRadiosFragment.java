@@ -133,7 +133,7 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
         }
 
         final DividerItemDecoration decor = new DividerItemDecoration(getActivity(),
-                1);
+                DividerItemDecoration.VERTICAL);
         this.adapter = new RadiosAdapter(this, radios, adView, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
