@@ -19,9 +19,8 @@ public class NetworkHelper {
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // No active network counts as not connected.
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected();
-        return isConnected;
     }
 
     public boolean isOnWifi() {

@@ -55,8 +55,7 @@ public class PreferencesStore {
     }
 
     public Long getSleepTimerMillis() {
-        Long timeInFuture = preferences.getLong("preference_sleep_timer_millis_in_future", 0L);
-        return timeInFuture;
+        return preferences.getLong("preference_sleep_timer_millis_in_future", 0L);
     }
 
     /**

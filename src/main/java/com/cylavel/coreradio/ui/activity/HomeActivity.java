@@ -384,14 +384,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                         if (radioImage != 0) {
                                             activeRadioImage.setVisibility(View.VISIBLE);
                                             Glide.with(getApplicationContext())
-                                                    .load(Integer.valueOf(radioImage))
+                                                    .load(radioImage)
                                                     .into(activeRadioImage);
                                         }
                                     }
 
 
                                     // Initialize playerState
-                                    playerState = playbackStore.getStateForRadio(Long.valueOf(activeRadio.getId()));
+                                    playerState = playbackStore.getStateForRadio(activeRadio.getId());
                                     // Only BUFFERING swaps the action button for the progress bar;
                                     // every other state shows the button.
                                     switch (playerState) {

@@ -99,8 +99,7 @@ public class RadioPlayerActivity extends AppCompatActivity implements View.OnCli
 
         // Injection must come first, because analytics, networkHelper, radioService and the other
         // injected fields are used right below.
-        App app=(App)getApplication();
-        app.getComponent().inject(this);
+        ((App) getApplication()).getComponent().inject(this);
 
         analytics.trackScreenView("Radio Player Activity");
 

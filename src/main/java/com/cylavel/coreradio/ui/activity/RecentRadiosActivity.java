@@ -55,8 +55,7 @@ public class RecentRadiosActivity extends AppCompatActivity implements RadioActi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recent_radios);
 
-        App app=(App)getApplication();
-        app.getComponent().inject(this);
+        ((App) getApplication()).getComponent().inject(this);
 
         setTitle(getString(R.string.label_recent_radios));
 

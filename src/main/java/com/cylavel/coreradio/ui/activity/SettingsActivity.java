@@ -27,8 +27,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        App app=(App)getApplication();
-        app.getComponent().inject(this);
+        ((App) getApplication()).getComponent().inject(this);
 
         analytics.trackScreenView("Settings Activity");
 

@@ -71,7 +71,7 @@ public class RecentRadiosAdapter extends RecyclerView.Adapter<RecentRadiosAdapte
             holder.image.setVisibility(View.VISIBLE);
             holder.imageText.setVisibility(View.GONE);
             Glide.with(context)
-                    .load(Integer.valueOf(resId))
+                    .load(resId)
                     .into(holder.image);
         } else {
             holder.image.setVisibility(View.GONE);
@@ -80,8 +80,7 @@ public class RecentRadiosAdapter extends RecyclerView.Adapter<RecentRadiosAdapte
             // non-empty or this throws.
             holder.imageText.setText(text.toCharArray(), 0, 1);
 
-            int c = LetterColorProvider.getLetterColor(context, text.toCharArray()[0]);
-            holder.imageText.setBackgroundColor(c);
+            holder.imageText.setBackgroundColor(LetterColorProvider.getLetterColor(context, text.toCharArray()[0]));
         }
     }
 

@@ -97,8 +97,7 @@ public class FavoriteRadiosFragment extends Fragment implements SearchView.OnQue
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_favorite_radios, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_favorite_radios, container, false);
     }
 
     @Override

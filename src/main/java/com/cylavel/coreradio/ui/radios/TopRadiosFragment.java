@@ -96,8 +96,7 @@ public class TopRadiosFragment extends Fragment implements SearchView.OnQueryTex
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_radios, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_radios, container, false);
     }
 
     @Override

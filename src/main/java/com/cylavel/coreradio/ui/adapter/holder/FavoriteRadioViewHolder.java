@@ -109,7 +109,7 @@ public class FavoriteRadioViewHolder extends RecyclerView.ViewHolder {
             image.setVisibility(View.VISIBLE);
             imageText.setVisibility(View.GONE);
             Glide.with(context)
-                    .load(Integer.valueOf(resId))
+                    .load(resId)
                     .into(image);
         } else {
             image.setVisibility(View.GONE);
@@ -118,8 +118,7 @@ public class FavoriteRadioViewHolder extends RecyclerView.ViewHolder {
             // letter.
             imageText.setText(name.toCharArray(), 0, 1);
 
-            int c = LetterColorProvider.getLetterColor(context, name.toCharArray()[0]);
-            imageText.setBackgroundColor(c);
+            imageText.setBackgroundColor(LetterColorProvider.getLetterColor(context, name.toCharArray()[0]));
         }
 
         playedView.setText(String.valueOf(radio.getNumPlayed()));

@@ -111,7 +111,7 @@ public class RadioViewHolder extends RecyclerView.ViewHolder {
             image.setVisibility(View.VISIBLE);
             imageText.setVisibility(View.GONE);
             Glide.with(context)
-                    .load(Integer.valueOf(resId))
+                    .load(resId)
                     .into(image);
         } else {
             image.setVisibility(View.GONE);
@@ -120,8 +120,7 @@ public class RadioViewHolder extends RecyclerView.ViewHolder {
             // letter.
             imageText.setText(name.toCharArray(), 0, 1);
 
-            int c = LetterColorProvider.getLetterColor(context, name.toCharArray()[0]);
-            imageText.setBackgroundColor(c);
+            imageText.setBackgroundColor(LetterColorProvider.getLetterColor(context, name.toCharArray()[0]));
         }
 
         // The menu offers removal from the recent radios, and other items are returned as
