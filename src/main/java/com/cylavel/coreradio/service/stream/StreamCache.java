@@ -102,10 +102,10 @@ public class StreamCache
     private boolean saveCache(Map<Long, String> map)
     {
         boolean saved = false;
-        try (FileOutputStream fis = context.openFileOutput("file-stream", Context.MODE_PRIVATE);
-             ObjectOutputStream is = new ObjectOutputStream(fis))
+        try (FileOutputStream fos = context.openFileOutput("file-stream", Context.MODE_PRIVATE);
+             ObjectOutputStream os = new ObjectOutputStream(fos))
         {
-            is.writeObject(map);
+            os.writeObject(map);
             saved = true;
         }
         catch (IOException e)

@@ -81,7 +81,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private ProgressBar activeRadioProgress;
 
     // Rating dialog, dismissed when the activity is destroyed
-    private AlertDialog loadingDialog;
+    private AlertDialog ratingDialog;
 
     // Internal fragment of the ViewPanel
     private TopRadiosFragment radioListFragment;
@@ -112,7 +112,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // Show the rating dialog if needed
-        loadingDialog = RatingDialog.showRatingDialogIfDue(this);
+        ratingDialog = RatingDialog.showRatingDialogIfDue(this);
 
         // Track screen view
         analytics.trackScreenView("Home Activity");
@@ -186,8 +186,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             radioSubscription.unsubscribe();
         }
 
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (ratingDialog != null && ratingDialog.isShowing()) {
+            ratingDialog.dismiss();
         }
     }
 
